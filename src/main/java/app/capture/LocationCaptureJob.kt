@@ -1,0 +1,80 @@
+package app.capture
+
+import android.content.Context
+import android.location.LocationManager
+import app.formresponse.FormFillUiState
+import app.formresponse.FormResponseViewModel
+import app.status.ResponseStatus
+import com.elvovik.dimescollect.domain.model.Form
+import com.elvovik.dimescollect.domain.model.LocationCapture
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
+
+private suspend fun captureLocation(
+    context: android.content.Context,
+    accuracy: String,
+    addressLookup: Boolean,
+): LocationCapture {
+    val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    // "low" accuracy always uses the network provider; otherwise passive is used when enabled,
+    // else GPS.
+    val provider = if (accuracy == "low") {
+        LocationManager.NETWORK_PROVIDER
+    } else if (manager.isProviderEnabled(LocationManager.PASSIVE_PROVIDER)) {
+        LocationManager.PASSIVE_PROVIDER
+    } else {
+        LocationManager.GPS_PROVIDER
+    }
+    // Waits at most 30 seconds for a fix, then throws instead of returning a capture.
+    val location = withTimeoutOrNull(30_000L) {
+        suspendCancellableLocationListener(manager, provider)
+    } ?: throw IllegalStateException("Timed out waiting for GPS location")
+
+    val address = if (addressLookup) {
+        // Any lookup failure is dropped, so the capture still returns with a null address.
+        runCatching {
+            withContext(Dispatchers.IO) { lookupAddress(context, location.latitude, location.longitude) }
+        }.getOrNull()
+    } else {
+        null
+    }
+    return LocationCapture(
+        latitude = location.latitude,
+        longitude = location.longitude,
+        altitude = location.altitude.takeUnless { it.isNaN() },
+        accuracy = location.accuracy.takeUnless { it.isNaN() }?.toDouble(),
+        timestamp = location.time,
+        address = address,
+    )
+}
+
+private suspend fun saveDraft(
+    viewModel: FormResponseViewModel,
+    form: Form,
+    state: FormFillUiState,
+    silent: Boolean,
+) {
+    // Clears earlier messages first so stale text isn't shown beside the new result.
+    viewModel.updateState { it.copy(isSaving = true, successMessage = null, errorMessage = null) }
+    runCatching {
+        viewModel.sendResponse(form, state, ResponseStatus.DRAFT)
+    }.onSuccess { response ->
+        viewModel.updateState {
+            it.copy(
+                response = response,
+                isSaving = false,
+                successMessage = if (silent) null else "Draft saved",
+                hasUnsavedChanges = false,
+            )
+        }
+    }.onFailure { throwable ->
+        viewModel.updateState {
+            // Silent saves show neither success nor error text but still reset isSaving.
+            it.copy(
+                isSaving = false,
+                errorMessage = if (silent) null else throwable.message ?: "Failed to save draft",
+            )
+        }
+    }
+}

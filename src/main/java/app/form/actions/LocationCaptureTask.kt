@@ -1,0 +1,44 @@
+package app.form.actions
+
+import android.Manifest
+import androidx.compose.runtime.MutableState
+import app.form.actions.AddMediaAction
+import app.ui.action.ConditionalAction
+import com.elvovik.dimescollect.domain.model.FormQuestion
+import com.elvovik.dimescollect.domain.model.LocationCapture
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.jsonPrimitive
+
+internal suspend fun captureLocationTask(
+    loadingState: MutableState<Boolean>,
+    errorState: MutableState<String?>,
+    addMediaAction: AddMediaAction,
+    question: FormQuestion,
+    onError: ConditionalAction,
+) {
+    loadingState.value = true
+    errorState.value = null
+    try {
+        val granted = requestPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION,
+        )
+        if (!granted) {
+            error("Location permission denied")
+        }
+        val cfg = question.config
+        val capture = withContext(Dispatchers.IO) {
+            app.capture.LocationCaptureJob(
+                addMedia = addMediaAction,
+                accuracy = question.accuracy,
+                includeAddress = cfg?.get("includeAddress")?.jsonPrimitive?.booleanOrNull ?: false
+            ).invoke()
+        }
+        onError(json.encodeToString(LocationCapture.serializer(), capture))
+    } catch (t: Throwable) {
+        errorState.value = t.message ?: "Failed to capture location"
+    }
+    loadingState.value = false
+}

@@ -1,0 +1,251 @@
+package app.formresponse
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.sync.DownloadedFormManager
+import app.sync.FormRepository
+import com.elvovik.dimescollect.domain.model.Form
+import com.elvovik.dimescollect.domain.model.FormResponse
+import com.elvovik.dimescollect.domain.model.ResponseStatus
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Form-state holder. Owns the [StateFlow] of [FormFillUiState] and saves or
+ * submits the response built from it; it does no navigation.
+ */
+class FormResponseViewModel(
+    private val formStore: DownloadedFormManager,
+    private val responseApi: FormRepository,
+
+    ) : ViewModel() {
+
+    // One save/submit at a time: starting a new one cancels the one in flight.
+    private var saveJob: Job? = null
+    private var syncJob: Job? = null
+
+    private val mutableState = MutableStateFlow(
+        FormFillUiState(
+            form = null,
+            response = null,
+            currentSectionIndex = 0,
+            answers = emptyMap(),
+            conditionalAnswers = emptyMap(),
+            sectionInstanceCounts = emptyMap(),
+            fieldErrors = emptyMap(),
+            errorMessageId = null,
+            isLoading = true,
+            isSaving = false,
+            successMessage = null,
+            errorMessage = null,
+            formVersionMessage = null,
+            hasUnsavedChanges = false,
+            isSubmitted = false
+        )
+    )
+    val state: StateFlow<FormFillUiState> = mutableState.asStateFlow()
+
+    /**
+     * Clears only the one-shot messages; answers, field errors and the loaded response stay.
+     */
+    fun resetState() {
+        mutableState.update { current ->
+            current.copy(
+                successMessage = null,
+                errorMessage = null
+            )
+        }
+    }
+
+    fun submitIfValid(showSuccessMessage:Boolean) {
+        val current = state.value
+        current.form ?: return
+
+        val answerValues = mergeAnswers(current.answers, current.conditionalAnswers).values
+
+        // Blank strings, null, and empty lists or maps do not count as answers. Any other value
+        // does, including false or 0.
+        val hasAnyAnswer = answerValues.any { answer ->
+            when (answer) {
+                null -> false
+                is String -> answer.trim().isNotEmpty()
+                is List<*> -> answer.isNotEmpty()
+                is Map<*, *> -> answer.isNotEmpty()
+                else -> true
+            }
+        }
+
+        if (!hasAnyAnswer) {
+            // With no answer at all, nothing is saved and no message is set.
+            return
+        }
+
+        // This launch is not stored in saveJob, so submitResponse does not cancel it. It submits
+        // the snapshot read above, not later edits.
+        viewModelScope.launch {
+            submitWork(current, showSuccessMessage)
+        }
+    }
+
+    fun submitResponse() {
+        saveJob?.cancel()
+        saveJob = viewModelScope.launch {
+            // State is read when the coroutine runs, so it includes edits made up to that point.
+            val submitResult = submitWork(state.value, true)
+
+            // Show an inline message only for short-completion (Queued) and failure
+            // (Error). A Completed result already switched the step to FormResponse,
+            // so leave the state untouched (any leftover sending message is cleared
+            // by the step when FormResponse mounts).
+            mutableState.update { current ->
+                when (submitResult) {
+                    is SubmitResult.Completed -> current
+
+                    else -> current.copy(
+                        isSaving = false,
+                        hasUnsavedChanges = false,
+                        errorMessage = submitResult.uiMessage(),
+                        successMessage = "Attempting to send response",
+                        response = when (submitResult) {
+                            is SubmitResult.Outdated -> current.response
+                            else -> submitResult.response
+                        }
+                    )
+                }
+            }
+
+        }
+    }
+
+    private fun mergeAnswers(
+        answers: Map<String, Any?>,
+        conditionalAnswers: Map<String, Any?>
+    ): Map<String, Any?> = answers + conditionalAnswers
+
+    // Saves the current answers: updates the existing response, or creates one on first save.
+    private suspend fun sendResponse(
+        form: Form,
+        currentState: FormFillUiState,
+        status: ResponseStatus
+    ): FormResponse {
+
+        val isReadyToSend = status == ResponseStatus.READY_TO_SEND
+
+        val mergedAnswers = mergeAnswers(
+            currentState.answers,
+            currentState.conditionalAnswers
+        )
+
+        val answersJson = mergedAnswers.toJsonObject()
+
+        // The stored copy is only returned here. Unless the caller puts it into state, the next
+        // save finds response null and creates another one.
+        val savedResponse = if (currentState.response != null) {
+            // Update response
+            currentState.response.copy(
+                formTitle = form.title,
+                answers = answersJson,
+                status = status,
+                readyToSend = isReadyToSend,
+                conditionalAnswers = currentState.conditionalAnswers.toJsonObject(),
+                currentSectionIndex = currentState.currentSectionIndex,
+                sectionInstanceCounts = currentState.sectionInstanceCounts
+            ).also {
+                responseApi.updateResponse(it)
+            }
+        } else {
+            // createResponse takes only id, title, answers and status. The other fields are
+            // applied by copy and then written with a second updateResponse.
+            responseApi.createResponse(
+                formId = form.id,
+                formTitle = form.title,
+                answers = answersJson,
+                status = status
+            ).copy(
+                readyToSend = isReadyToSend,
+                conditionalAnswers = currentState.conditionalAnswers.toJsonObject(),
+                currentSectionIndex = currentState.currentSectionIndex,
+                sectionInstanceCounts = currentState.sectionInstanceCounts
+            ).also {
+                responseApi.updateResponse(it)
+            }
+        }
+
+        return savedResponse
+    }
+
+    companion object {
+
+        fun removeIndexedEntries(
+            map: Map<String, Any?>,
+            groupKeys: Set<String>,
+            renumber: Boolean,
+            from: Int
+        ): LinkedHashMap<String, Any?> {
+            if (!renumber) {
+                val suffix = "__i$from"
+                val kept = LinkedHashMap<String, Any?>()
+                // Without renumbering, higher instances keep their numbers and leave a gap.
+                // Removing 1 from __i0..__i2 leaves __i0 and __i2.
+                for ((key, value) in map) {
+                    if (key.substringBefore("__i") in groupKeys && key.endsWith(suffix)) {
+                        continue
+                    }
+                    kept[key] = value
+                }
+                return kept
+            }
+
+            // LinkedHashMap keeps the input's iteration order, and a renamed entry is inserted
+            // where its source key was met.
+            val kept = LinkedHashMap<String, Any?>()
+            for ((key, value) in map) {
+                val groupKey = key.substringBefore("__i")
+                if (groupKey !in groupKeys) {
+                    kept[key] = value
+                    continue
+                }
+                // A key without "__i", or with a non-numeric suffix, parses to null and is kept as
+                // is, even when its group is listed.
+                val instance = key.substringAfter("__i", "").toIntOrNull()
+                if (instance == null) {
+                    kept[key] = value
+                    continue
+                }
+                // Instance `from` matches neither branch and is dropped. Higher instances move
+                // down one and lower ones keep their key. With from = 1, q__i0, q__i1, q__i2
+                // become q__i0 and q__i1, which now holds the old q__i2 value.
+                if (instance != from) {
+                    if (instance > from) {
+                        kept["${groupKey}__i${instance - 1}"] = value
+                        continue
+                    }
+                    kept[key] = value
+                }
+            }
+            return kept
+        }
+    }
+
+
+}
+
+/**
+ * Drops the answers of repeatable-group instance [from] from a section's flat,
+ * instance-keyed answer map (keys like `q__i2`); keys whose group is not in
+ * [groupKeys] are kept as they are. With [renumber], instances above [from] are
+ * shifted down by one — `__i3`→`__i2` — so the remaining instance numbers stay
+ * contiguous. Without it, only the entries of instance [from] are dropped.
+ */
+// Test seam: exposes removeIndexedEntries so unit tests can call it directly with
+// fixed inputs; behavior is identical (no logic duplicated).
+fun stripRepeatInstancesForTest(
+    map: Map<String, Any?>,
+    groupKeys: Set<String>,
+    renumber: Boolean,
+    from: Int
+): Map<String, Any?> = FormResponseViewModel.removeIndexedEntries(map, groupKeys, renumber, from)

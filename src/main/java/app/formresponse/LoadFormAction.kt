@@ -1,0 +1,75 @@
+package app.formresponse
+
+import app.datetime.resolveConditionalAnswers
+import com.elvovik.dimescollect.domain.model.FormResponse
+import kotlinx.coroutines.flow.update
+
+private class LoadFormAction(
+    private val viewModel: FormResponseViewModel,
+    private val formId: String,
+    private val responseId: String?,
+) {
+    suspend operator fun invoke() {
+        // Clears messages left from an earlier load so a retry doesn't show a stale error or
+        // success.
+        viewModel._state.update { it.copy(isLoading = true, loadError = null, successMessage = null, errorMessage = null) }
+        try {
+            // A form that isn't downloaded throws here; the catch below turns its message into
+            // loadError.
+            val form = viewModel.formStore.findDownloadedForm(formId)?.formData
+                ?: error("Form not found. Please download the form first.")
+
+            var initialAnswers = emptyMap<String, Any?>()
+            var initialConditionals = emptyMap<String, Any?>()
+            var startSectionIdx = 0
+            var instanceCounts = emptyMap<String, Int>()
+            var response: FormResponse? = null
+
+            // With no responseId, or if getResponse returns null, the form opens blank at section
+            // 0.
+            if (responseId != null) {
+                response = viewModel.responseApi.getResponse(responseId)
+                if (response != null) {
+                    val allQuestions = form.sections.flatMap { it.questions }
+                    val hasStoredConditionals = response.conditionalData.isNotEmpty()
+
+                    if (hasStoredConditionals) {
+                        initialAnswers = response.data.toMutableMap()
+                        initialConditionals = response.conditionalData.toMutableMap()
+                    } else {
+                        // Older responses have no stored conditional data; split it out of the answers
+                        val resolved = resolveConditionalAnswers(
+                            answerData = response.data.toMutableMap(),
+                            questions = allQuestions,
+                        )
+                        // first holds the plain answers, second the conditional ones.
+                        initialAnswers = resolved.first
+                        initialConditionals = resolved.second
+                    }
+                    startSectionIdx = response.currentSectionIndex
+                    instanceCounts = response.sectionInstanceCounts
+                }
+            }
+
+            // hasUnsavedChanges is false because the state now matches what was loaded.
+            viewModel._state.update {
+                it.copy(
+                    form = form,
+                    response = response,
+                    currentSectionIndex = startSectionIdx,
+                    answers = initialAnswers,
+                    conditionalAnswers = initialConditionals,
+                    sectionInstanceCounts = instanceCounts,
+                    isLoading = false,
+                    hasUnsavedChanges = false,
+                )
+            }
+        } catch (e: Throwable) {
+            // Only isLoading and loadError change, so any earlier form and answers stay in state.
+            viewModel._state.update {
+                it.copy(isLoading = false, loadError = e.message ?: "Failed to load form")
+            }
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+/**
+ * Declaration order fixes each constant's ordinal(), so reordering changes those values.
+ */
+public enum ScaffoldSlot {
+   TopBar,
+   MainContent,
+   Snackbar,
+   Fab,
+   BottomBar;
+}
