@@ -5,7 +5,7 @@ import androidx.sqlite.driver.bundled.BundledSQLiteDriver
 import app.Dimensions
 import kotlinx.coroutines.Dispatchers
 
-actual fun createDimesDatabase(): DimesDatabase {
+fun createDimesDatabase(): DimesDatabase {
     val context = Dimensions.appContext
     // Any schema version change without a migration drops every table, losing stored forms and
     // responses.

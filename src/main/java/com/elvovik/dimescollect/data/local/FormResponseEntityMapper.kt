@@ -7,8 +7,8 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
-import model.ResponseStatus
-import model.SyncStatus
+import com.elvovik.dimescollect.domain.model.FormResponseStatus as ResponseStatus
+import com.elvovik.dimescollect.domain.model.ResponseSyncStatus as SyncStatus
 
 private val responseJson = Json {
     ignoreUnknownKeys = true

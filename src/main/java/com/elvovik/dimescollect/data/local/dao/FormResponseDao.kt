@@ -40,9 +40,9 @@ interface FormResponseDao {
         status: String,
         isComplete: Boolean,
         updatedAt: Long,
-        conditionalData: String,
+        conditionalData: String?,
         currentSectionIndex: Int,
-        sectionInstanceCounts: String
+        sectionInstanceCounts: String?
     )
 
     @Query("""
@@ -121,7 +121,7 @@ interface FormResponseDao {
     suspend fun updateSyncState(
         responseId: String,
         status: String,
-        syncStatus: String,
+        syncStatus: String?,
         syncedAt: Long?,
         errorMessage: String?,
         updatedAt: Long
