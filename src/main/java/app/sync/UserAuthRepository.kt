@@ -51,7 +51,7 @@ class UserAuthRepository(
                 firstName = row.firstName,
                 lastName = row.lastName,
                 organizationId = row.organizationId,
-                lastSyncedAt = Clock.System.now().toEpochMilliseconds()
+                updatedAt = Clock.System.now().toEpochMilliseconds()
             )
         )
         return FormNotice(

@@ -1,0 +1,5 @@
+package app.capture
+
+object IllegalStateThrower {
+    fun reportError(message: String): Nothing = throw IllegalStateException(message)
+}
