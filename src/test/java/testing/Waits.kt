@@ -1,0 +1,15 @@
+package testing
+
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Waits for [condition] while running the main looper's due work: Compose's own waitUntil does not
+ * run what background threads post to Robolectric's paused main looper (coroutine resumptions).
+ */
+fun ComposeTestRule.waitWithLooper(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+    waitUntil(timeoutMillis) {
+        ShadowLooper.idleMainLooper()
+        condition()
+    }
+}
