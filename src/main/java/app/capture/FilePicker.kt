@@ -50,7 +50,7 @@ class FilePicker {
             fileName = name,
             mimeType = inferredType,
             bytes = bytes,
-            sizeBytes = bytes.size,
+            size = bytes.size.toLong(),
         )
     }
 

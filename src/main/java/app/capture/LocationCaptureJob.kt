@@ -4,10 +4,11 @@ import android.content.Context
 import android.location.LocationManager
 import app.formresponse.FormFillUiState
 import app.formresponse.FormResponseViewModel
-import app.status.ResponseStatus
+import com.elvovik.dimescollect.domain.model.FormResponseStatus as ResponseStatus
 import com.elvovik.dimescollect.domain.model.Form
 import com.elvovik.dimescollect.domain.model.LocationCapture
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -56,11 +57,11 @@ private suspend fun saveDraft(
     silent: Boolean,
 ) {
     // Clears earlier messages first so stale text isn't shown beside the new result.
-    viewModel.updateState { it.copy(isSaving = true, successMessage = null, errorMessage = null) }
+    viewModel.mutableState.update { it.copy(isSaving = true, successMessage = null, errorMessage = null) }
     runCatching {
         viewModel.sendResponse(form, state, ResponseStatus.DRAFT)
     }.onSuccess { response ->
-        viewModel.updateState {
+        viewModel.mutableState.update {
             it.copy(
                 response = response,
                 isSaving = false,
@@ -69,7 +70,7 @@ private suspend fun saveDraft(
             )
         }
     }.onFailure { throwable ->
-        viewModel.updateState {
+        viewModel.mutableState.update {
             // Silent saves show neither success nor error text but still reset isSaving.
             it.copy(
                 isSaving = false,

@@ -64,7 +64,7 @@ fun minSelections(question: FormQuestion): Int? {
 
 fun splitConditionalAnswers(
     answersMap: LinkedHashMap<String, Any?>,
-    activeConditionalQuestions: ArrayList<FormQuestion>,
+    activeConditionalQuestions: List<FormQuestion>,
 ): Pair<Map<String, Any?>, Map<String, Any?>> {
     val answersOnly = linkedMapOf<String, Any?>()
     val conditionalsOnly = linkedMapOf<String, Any?>()

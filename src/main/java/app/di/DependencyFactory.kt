@@ -4,8 +4,8 @@ import app.capture.SyncScheduler
 import app.formresponse.FormResponseViewModel
 import app.forms.FormsViewModel
 import app.login.LoginViewModel
-import app.responses.ResponseStatus
-import app.responses.ResponsesViewModel
+import com.elvovik.dimescollect.domain.model.FormResponseStatus as ResponseStatus
+import app.responses.SentResponsesViewModel as ResponsesViewModel
 import app.settings.SettingsViewModel
 import app.sync.DownloadedFormManager
 import app.sync.FormRepository

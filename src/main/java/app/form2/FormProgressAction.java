@@ -78,20 +78,20 @@ public final class FormProgressAction implements NoArgAction {
                         Map<String, ? extends Object> map = formFillUiState2.answers;
                         Map<String, ? extends Object> map2 = formFillUiState2.conditionalAnswers;
                         Map<String, Integer> map3 = formFillUiState2.sectionInstanceCounts;
-                        FormFieldKeys formFieldKeys = ConditionalAnswersKt.fieldKeys;
+                        FormFieldKeys formFieldKeys = ConditionalAnswersKt.getEmailPattern();
                         // Repeating sections are checked once per instance. questionKey includes
                         // the instance index, so each instance's answers and errors have separate
                         // keys.
-                        boolean isRepeating = ConditionalAnswersKt.isRepeating(formSection);
-                        int instanceCount = ConditionalAnswersKt.instanceCount(formSection, map3);
+                        boolean isRepeating = ConditionalAnswersKt.isRepeatable(formSection);
+                        int instanceCount = ConditionalAnswersKt.repeatCount(formSection, map3);
                         // Insertion order keeps the errors in the order the questions were
                         // checked.
                         LinkedHashMap linkedHashMap = new LinkedHashMap();
-                        List<FormQuestion> questionList = ConditionalAnswersKt.toQuestionList(formSection.getQuestions());
+                        List<FormQuestion> questionList = ConditionalAnswersKt.excludeConditionalQuestions(formSection.getQuestions());
                         for (int i3 = 0; i3 < instanceCount; i3++) {
                             for (FormQuestion formQuestion : questionList) {
-                                String questionKey = ConditionalAnswersKt.questionKey(formQuestion.getId(), i3, isRepeating);
-                                String validationMessage = ConditionalAnswersKt.validationMessage(formQuestion, map.get(questionKey));
+                                String questionKey = ConditionalAnswersKt.indexedKey(formQuestion.getId(), i3, isRepeating);
+                                String validationMessage = ConditionalAnswersKt.validateAnswer(formQuestion, map.get(questionKey));
                                 if (validationMessage != null) {
                                     linkedHashMap.put(questionKey, validationMessage);
                                 }
@@ -133,7 +133,7 @@ public final class FormProgressAction implements NoArgAction {
                                                 conditionalQuestions = EmptyList.INSTANCE;
                                             }
                                             for (FormQuestion formQuestion2 : conditionalQuestions) {
-                                                String questionKey2 = ConditionalAnswersKt.questionKey(formQuestion2.getId(), i3, isRepeating);
+                                                String questionKey2 = ConditionalAnswersKt.indexedKey(formQuestion2.getId(), i3, isRepeating);
                                                 Object obj2 = map2.get(questionKey2);
                                                 // An answer counts as blank if it is null, an empty
                                                 // string or an empty list.
@@ -145,7 +145,7 @@ public final class FormProgressAction implements NoArgAction {
                                                 if (formQuestion2.isRequired() && z) {
                                                     linkedHashMap.put(questionKey2, formQuestion2.getTitle() + " is required");
                                                 } else if (!z) {
-                                                    String validationMessage2 = ConditionalAnswersKt.validationMessage(formQuestion2, obj2);
+                                                    String validationMessage2 = ConditionalAnswersKt.validateAnswer(formQuestion2, obj2);
                                                     if (validationMessage2 != null) {
                                                         linkedHashMap.put(questionKey2, validationMessage2);
                                                     }
@@ -183,7 +183,7 @@ public final class FormProgressAction implements NoArgAction {
                                             false, false, null, null, null, false, null, true, 16315)));
                             // submit() runs right after every successful advance, not only after
                             // the last section.
-                            formResponseViewModel.submit();
+                            formResponseViewModel.submitResponse();
                         }
                     }
                 }

@@ -265,7 +265,7 @@ public final class FormScreenContent implements ComposableFunction3 {
                     composerImpl2.startGroup(-1938632240);
                     // The number of repeated instances to draw comes from sectionInstanceCounts
                     // for this section.
-                    int iInstanceCount = ConditionalAnswersKt.instanceCount(formSection, ((FormFillUiState) state.getValue()).sectionInstanceCounts);
+                    int iInstanceCount = ConditionalAnswersKt.repeatCount(formSection, ((FormFillUiState) state.getValue()).sectionInstanceCounts);
                     Map<String, ? extends Object> map = ((FormFillUiState) state.getValue()).answers;
                     Map<String, ? extends Object> map2 = ((FormFillUiState) state.getValue()).conditionalAnswers;
                     Map<String, String> map3 = ((FormFillUiState) state.getValue()).errors;

@@ -31,9 +31,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.forms.dateRepeated
-import app.forms.instanceKey
-import app.forms.questionList
+import app.datetime.excludeConditionalQuestions
+import app.datetime.indexedKey
+import app.datetime.isRepeatable
 import app.permissions.rememberAccessPermission
 import app.permissions.state.AccessStatus
 import app.questions.QuestionField
@@ -103,7 +103,7 @@ fun formScreen(
     onBack: () -> Unit,
     viewModel: FormResponseViewModel = koinViewModel()
 ) {
-    val state = viewModel.uiState.collectAsState()
+    val state = viewModel.state.collectAsState()
     // The request callback is empty. Only the current status is read here.
     val permissionGranted = rememberAccessPermission { }.status.value is AccessStatus.Granted
     val snackbarHostState = remember { SnackbarHostState() }
@@ -120,23 +120,23 @@ fun formScreen(
         onDispose { }
     }
 
-    // A message wins over an error. clearMessages runs only after the snackbar closes, because
+    // A message wins over an error. resetState runs only after the snackbar closes, because
     // showSnackbar suspends until then.
-    LaunchedEffect(state.value.message, state.value.error) {
-        (state.value.message ?: state.value.error)?.let {
+    LaunchedEffect(state.value.successMessage, state.value.errorMessage) {
+        (state.value.successMessage ?: state.value.errorMessage)?.let {
             snackbarHostState.showSnackbar(it)
-            viewModel.clearMessages()
+            viewModel.resetState()
         }
     }
 
     // A blocking error replaces the whole form. Both dismissing the dialog and pressing OK leave
     // through onBack.
-    if (state.value.blockingError != null) {
+    if (state.value.loadError != null) {
         AlertDialog(
             onDismissRequest = onBack,
             confirmButton = { TextButton(onClick = onBack) { Text("OK") } },
             icon = { Icon(Icons.Default.Warning, contentDescription = null) },
-            title = { Text(state.value.blockingError.orEmpty()) }
+            title = { Text(state.value.loadError.orEmpty()) }
         )
         return
     }
@@ -166,8 +166,8 @@ fun formSection(
 ) {
     // A repeated section stores each answer under a key that carries an instance suffix. Other
     // sections use plain keys.
-    val repeated = section.dateRepeated()
-    val questions = questionList(section.questions)
+    val repeated = isRepeatable(section)
+    val questions = excludeConditionalQuestions(section.questions)
 
     Column(
         modifier = Modifier
@@ -217,7 +217,7 @@ fun formSection(
             }
 
             for (question in questions) {
-                val key = instanceKey(question.id, index, repeated)
+                val key = indexedKey(question.id, index, repeated)
                 QuestionField(
                     question,
                     values[key],
@@ -225,7 +225,7 @@ fun formSection(
                     errors[key],
                     !readOnly,
                     instanceAnswers,
-                    { id, value -> onAnswerChange(instanceKey(id, index, repeated), value) },
+                    { id, value -> onAnswerChange(indexedKey(id, index, repeated), value) },
                     instanceErrors,
                     formId,
                     key

@@ -32,7 +32,7 @@ public final class KeyPrefixWrapper implements Function2 {
         // questionKey, with sectionIndex in the position where questionKey takes the instance
         // index.
         if (prefixKeys && !StringUtils.startsWith(fieldKey, "__i", false)) {
-            fieldKey = ConditionalAnswersKt.questionKey(fieldKey,
+            fieldKey = ConditionalAnswersKt.indexedKey(fieldKey,
                     sectionIndex, true);
         }
         delegate.invoke(fieldKey, obj2);

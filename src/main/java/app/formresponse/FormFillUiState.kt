@@ -7,7 +7,7 @@ import com.elvovik.dimescollect.domain.model.FormResponse
  * isLoading starts true so the screen shows loading until LoadFormAction fills in the form;
  * answers, conditionalAnswers and errors are keyed by string.
  */
-internal data class FormFillUiState(
+data class FormFillUiState(
     val form: Form? = null,
     val response: FormResponse? = null,
     val currentSectionIndex: Int = 0,

@@ -2,11 +2,12 @@ package app.formresponse
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.datetime.collectErrors
 import app.sync.DownloadedFormManager
 import app.sync.FormRepository
 import com.elvovik.dimescollect.domain.model.Form
 import com.elvovik.dimescollect.domain.model.FormResponse
-import com.elvovik.dimescollect.domain.model.ResponseStatus
+import com.elvovik.dimescollect.domain.model.FormResponseStatus as ResponseStatus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -19,8 +20,8 @@ import kotlinx.coroutines.launch
  * submits the response built from it; it does no navigation.
  */
 class FormResponseViewModel(
-    private val formStore: DownloadedFormManager,
-    private val responseApi: FormRepository,
+    internal val formStore: DownloadedFormManager,
+    internal val responseApi: FormRepository,
 
     ) : ViewModel() {
 
@@ -28,7 +29,8 @@ class FormResponseViewModel(
     private var saveJob: Job? = null
     private var syncJob: Job? = null
 
-    private val mutableState = MutableStateFlow(
+    @JvmField
+    val mutableState = MutableStateFlow(
         FormFillUiState(
             form = null,
             response = null,
@@ -36,15 +38,13 @@ class FormResponseViewModel(
             answers = emptyMap(),
             conditionalAnswers = emptyMap(),
             sectionInstanceCounts = emptyMap(),
-            fieldErrors = emptyMap(),
-            errorMessageId = null,
+            errors = emptyMap(),
             isLoading = true,
             isSaving = false,
             successMessage = null,
             errorMessage = null,
             formVersionMessage = null,
-            hasUnsavedChanges = false,
-            isSubmitted = false
+            hasUnsavedChanges = false
         )
     )
     val state: StateFlow<FormFillUiState> = mutableState.asStateFlow()
@@ -58,6 +58,52 @@ class FormResponseViewModel(
                 successMessage = null,
                 errorMessage = null
             )
+        }
+    }
+
+    /** Loads the downloaded form and, with a [responseId], the saved response into the state. */
+    suspend fun load(formId: String, responseId: String?) = LoadFormAction(this, formId, responseId)()
+
+    /** Records an answer; in a repeatable section the key carries the "__i<n>" instance suffix. */
+    fun updateAnswer(key: String, value: Any?) {
+        mutableState.update { it.copy(answers = it.answers + (key to value), hasUnsavedChanges = true) }
+    }
+
+    /** Records the answer of a selected option's follow-up question. */
+    fun updateConditionalAnswer(key: String, value: Any?) {
+        mutableState.update { it.copy(conditionalAnswers = it.conditionalAnswers + (key to value), hasUnsavedChanges = true) }
+    }
+
+    /**
+     * Next: checks the current section (each instance of a repeatable one, and the follow-ups of
+     * selected options). Errors are added to the state and keep the section; otherwise the next
+     * section opens with no errors and the answers are saved.
+     */
+    fun nextSection() {
+        val current = mutableState.value
+        val form = current.form ?: return
+        val section = form.sections.getOrNull(current.currentSectionIndex) ?: return
+        val errors = collectErrors(form.copy(sections = listOf(section)), current.answers, current.conditionalAnswers, current.sectionInstanceCounts)
+        if (errors.isNotEmpty()) {
+            mutableState.update { it.copy(errors = it.errors + errors) }
+        } else if (current.currentSectionIndex < form.sections.lastIndex) {
+            mutableState.update { it.copy(currentSectionIndex = it.currentSectionIndex + 1, errors = emptyMap(), hasUnsavedChanges = true) }
+            submitResponse()
+        }
+    }
+
+    /**
+     * Ready to send: checks the whole form. Errors are shown and nothing is saved; otherwise the
+     * response is saved as ready to send and then [onValid] runs.
+     */
+    fun readyToSend(onValid: () -> Unit) {
+        val current = mutableState.value
+        val form = current.form ?: return
+        val errors = collectErrors(form, current.answers, current.conditionalAnswers, current.sectionInstanceCounts)
+        if (errors.isNotEmpty()) {
+            mutableState.update { it.copy(errors = errors) }
+        } else {
+            viewModelScope.launch { ValidateContinuation(this@FormResponseViewModel, form, current, onValid)() }
         }
     }
 
@@ -127,7 +173,7 @@ class FormResponseViewModel(
     ): Map<String, Any?> = answers + conditionalAnswers
 
     // Saves the current answers: updates the existing response, or creates one on first save.
-    private suspend fun sendResponse(
+    internal suspend fun sendResponse(
         form: Form,
         currentState: FormFillUiState,
         status: ResponseStatus
@@ -148,10 +194,10 @@ class FormResponseViewModel(
             // Update response
             currentState.response.copy(
                 formTitle = form.title,
-                answers = answersJson,
+                data = answersJson,
                 status = status,
-                readyToSend = isReadyToSend,
-                conditionalAnswers = currentState.conditionalAnswers.toJsonObject(),
+                isComplete = isReadyToSend,
+                conditionalData = currentState.conditionalAnswers.toJsonObject(),
                 currentSectionIndex = currentState.currentSectionIndex,
                 sectionInstanceCounts = currentState.sectionInstanceCounts
             ).also {
@@ -166,8 +212,8 @@ class FormResponseViewModel(
                 answers = answersJson,
                 status = status
             ).copy(
-                readyToSend = isReadyToSend,
-                conditionalAnswers = currentState.conditionalAnswers.toJsonObject(),
+                isComplete = isReadyToSend,
+                conditionalData = currentState.conditionalAnswers.toJsonObject(),
                 currentSectionIndex = currentState.currentSectionIndex,
                 sectionInstanceCounts = currentState.sectionInstanceCounts
             ).also {

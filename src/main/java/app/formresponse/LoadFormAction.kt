@@ -1,10 +1,11 @@
 package app.formresponse
 
-import app.datetime.resolveConditionalAnswers
+import app.datetime.splitConditionalAnswers
 import com.elvovik.dimescollect.domain.model.FormResponse
 import kotlinx.coroutines.flow.update
+import util.ClientIcons
 
-private class LoadFormAction(
+internal class LoadFormAction(
     private val viewModel: FormResponseViewModel,
     private val formId: String,
     private val responseId: String?,
@@ -12,7 +13,7 @@ private class LoadFormAction(
     suspend operator fun invoke() {
         // Clears messages left from an earlier load so a retry doesn't show a stale error or
         // success.
-        viewModel._state.update { it.copy(isLoading = true, loadError = null, successMessage = null, errorMessage = null) }
+        viewModel.mutableState.update { it.copy(isLoading = true, loadError = null, successMessage = null, errorMessage = null) }
         try {
             // A form that isn't downloaded throws here; the catch below turns its message into
             // loadError.
@@ -34,13 +35,13 @@ private class LoadFormAction(
                     val hasStoredConditionals = response.conditionalData.isNotEmpty()
 
                     if (hasStoredConditionals) {
-                        initialAnswers = response.data.toMutableMap()
-                        initialConditionals = response.conditionalData.toMutableMap()
+                        initialAnswers = ClientIcons.toLinkedHashMap(response.data)
+                        initialConditionals = ClientIcons.toLinkedHashMap(response.conditionalData)
                     } else {
                         // Older responses have no stored conditional data; split it out of the answers
-                        val resolved = resolveConditionalAnswers(
-                            answerData = response.data.toMutableMap(),
-                            questions = allQuestions,
+                        val resolved = splitConditionalAnswers(
+                            answersMap = ClientIcons.toLinkedHashMap(response.data),
+                            activeConditionalQuestions = allQuestions,
                         )
                         // first holds the plain answers, second the conditional ones.
                         initialAnswers = resolved.first
@@ -52,7 +53,7 @@ private class LoadFormAction(
             }
 
             // hasUnsavedChanges is false because the state now matches what was loaded.
-            viewModel._state.update {
+            viewModel.mutableState.update {
                 it.copy(
                     form = form,
                     response = response,
@@ -66,7 +67,7 @@ private class LoadFormAction(
             }
         } catch (e: Throwable) {
             // Only isLoading and loadError change, so any earlier form and answers stay in state.
-            viewModel._state.update {
+            viewModel.mutableState.update {
                 it.copy(isLoading = false, loadError = e.message ?: "Failed to load form")
             }
         }

@@ -2,20 +2,21 @@ package app.responses
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.room.m_2
+import app.capture.IllegalStateThrower
 import app.datetime.collectErrors
 import app.datetime.splitConditionalAnswers
 import app.sync.DownloadedFormManager
 import app.sync.FormRepository
+import com.elvovik.dimescollect.data.local.toDomain
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
-import layout.ExceptionThrower
 import status.FormCounts
 import status.ResponseSortOrder
-import status.ResponseStatus
-import ub.r_2
+import com.elvovik.dimescollect.domain.model.FormResponseStatus as ResponseStatus
 import util.ClientIcons
 
 /**
@@ -42,26 +43,26 @@ abstract class ResponseQueueViewModel(
    * starts as an empty list.
    */
   @JvmField
-  val combinedState = m_2(
-            arrayOf(
-                r_2(api.database.formResponseDao().observeByStatus(statusFilter.value), 2),
+  val combinedState = combine(
+                api.database.formResponseDao().observeByStatus(statusFilter.value).map { rows -> rows.map { it.toDomain() } },
                 searchQuery,
                 sortOrder
-            ),
-            ResponseListTransform(4, null, 0)
-        ).stateIn(
+            ) { responses, query, order -> ResponseListTransform(responses, query, order) }
+        .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000, Long.MAX_VALUE),
             emptyList()
         )
 
-  init {
-    api.observeActiveResponses().stateIn(
+  /** The Home counts of drafts, ready and sent responses. */
+  @JvmField
+  val formCounts = api.observeActiveResponses()
+        .map { all -> FormCounts(all.count { it.status == ResponseStatus.DRAFT }, all.count { it.status == ResponseStatus.READY_TO_SEND }, all.count { it.status == ResponseStatus.SENT }) }
+        .stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000, Long.MAX_VALUE),
         FormCounts(0, 0, 0)
     )
-  }
 
   companion object {
     @JvmStatic
@@ -69,9 +70,9 @@ abstract class ResponseQueueViewModel(
       val api = viewModel.api
       // These failures are not MissingRequiredFieldsException, so the batch caller counts them as
       // failed rather than incomplete.
-      val response = api.getResponse(responseId) ?: ExceptionThrower.throwIllegalState("Response not found")
+      val response = api.getResponse(responseId) ?: IllegalStateThrower.reportError("Response not found")
       val downloadedForm =
-          viewModel.formRepository?.findDownloadedForm(response.formId) ?: ExceptionThrower.throwIllegalState("Form not found locally")
+          viewModel.formRepository?.findDownloadedForm(response.formId) ?: IllegalStateThrower.reportError("Form not found locally")
       val flatQuestions = downloadedForm.formData.sections.flatMap { it.questions }
       val rawData = ClientIcons.toLinkedHashMap(response.data)
       // Stored conditional answers are used as they are; otherwise they are split out of the flat

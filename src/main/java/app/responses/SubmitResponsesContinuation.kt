@@ -1,7 +1,7 @@
 package app.responses
 
 import kotlinx.coroutines.flow.update
-import status.ResponseStatus
+import com.elvovik.dimescollect.domain.model.FormResponseStatus as ResponseStatus
 
 suspend fun markResponsesReadyToSend(that: ResponseQueueViewModel, ids: List<String>) {
   // Clears earlier messages first so results from a previous batch never show during this one.

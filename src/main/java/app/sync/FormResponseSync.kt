@@ -8,10 +8,10 @@ import com.elvovik.dimescollect.domain.model.Form
 import com.elvovik.dimescollect.domain.model.FormResponse
 import app.capture.FileStorage
 import app.data.RepeatableSectionUtils
-import app.form.hasRepeatableInstances
-import app.model.ResponseStatus
+import app.datetime.isRepeatable
+import com.elvovik.dimescollect.domain.model.FormResponseStatus as ResponseStatus
 import app.model.SyncError
-import app.model.SyncStatus
+import com.elvovik.dimescollect.domain.model.ResponseSyncStatus as SyncStatus
 import app.model.SyncSummary
 import app.util.IdGenerator
 import io.github.jan.supabase.SupabaseClient
@@ -33,7 +33,7 @@ import kotlinx.serialization.json.jsonPrimitive
 class FormResponseSync(
     private val database: DimesDatabase,
     private val formRepository: DownloadedFormManager,
-    private val supabase: SupabaseClient,
+    internal val supabase: SupabaseClient,
     private val sessionStore: FileStorage
 ) {
     /**
@@ -85,11 +85,11 @@ class FormResponseSync(
                 // The response is flagged SYNCING before any upload. Its status and syncedAt are
                 // written back unchanged.
                 database.formResponseDao().updateSyncState(
-                    id = response.id,
+                    responseId = response.id,
                     status = response.status.value,
                     syncStatus = SyncStatus.SYNCING.value,
                     syncedAt = response.syncedAt,
-                    syncError = null,
+                    errorMessage = null,
                     updatedAt = now
                 )
                 syncSingleResponse(response, profile.userId, profile.organizationId)
@@ -199,7 +199,7 @@ class FormResponseSync(
         version: Int,
         submittedAt: String
     ) {
-        val repeatableSections = form.sections.filter { it.hasRepeatableInstances() }
+        val repeatableSections = form.sections.filter { isRepeatable(it) }
         if (repeatableSections.isEmpty()) {
             upsertResponse(
                 response = response,
@@ -281,7 +281,7 @@ class FormResponseSync(
             // succeeded.
             val uploadUrl = if (!media.uploaded || media.uploadUrl.isNullOrBlank()) {
                 withContext(Dispatchers.IO) {
-                    sessionStore.upload(media)
+                    AttachmentUploader(this@FormResponseSync, media).upload()
                 }.also { url ->
                     database.mediaAttachmentDao().upsert(
                         media.copy(uploaded = true, uploadUrl = url, syncStatus = "uploaded")
@@ -362,7 +362,7 @@ class FormResponseSync(
         }
         val answerRows = filteredAnswers.map { (questionId, value) ->
             FormQuestionResponseInsertRow(
-                IdGenerator.next().toString(),
+                IdGenerator.newId().toString(),
                 responseId,
                 questionId,
                 organizationId,
@@ -387,11 +387,11 @@ class FormResponseSync(
         val now = Clock.System.now().toEpochMilliseconds()
         // Marking synced also moves the status to SENT.
         database.formResponseDao().updateSyncState(
-            id = response.id,
+            responseId = response.id,
             status = ResponseStatus.SENT.value,
             syncStatus = SyncStatus.SYNCED.value,
             syncedAt = now,
-            syncError = null,
+            errorMessage = null,
             updatedAt = now
         )
     }
@@ -400,11 +400,11 @@ class FormResponseSync(
         val now = Clock.System.now().toEpochMilliseconds()
         // The status and syncedAt are kept, so the response can be retried later.
         database.formResponseDao().updateSyncState(
-            id = response.id,
+            responseId = response.id,
             status = response.status.value,
             syncStatus = SyncStatus.FAILED.value,
             syncedAt = response.syncedAt,
-            syncError = errorMessage,
+            errorMessage = errorMessage,
             updatedAt = now
         )
         // Failures while flagging pending media are ignored

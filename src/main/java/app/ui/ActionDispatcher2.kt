@@ -7,7 +7,7 @@ import app.calendar.AccessibilityListener
 import app.calendar.Api33
 import app.calendar.SyncBlock
 import app.capture.ListenerHelper
-import app.datetime.computeConditionalAnswers
+import app.datetime.collectErrors
 import app.formresponse.FormResponseViewModel
 import app.formresponse.ValidateContinuation
 import app.responses.ResponseQueueViewModel
@@ -217,7 +217,7 @@ public class ActionDispatcher2(
                     val count: Int = oldState.sectionInstanceCounts[sectionId] ?: 1
                     val counts: Map<String, Int> = oldState.sectionInstanceCounts + (sectionId to (count + 1))
                 } while (!stateFlow.compareAndSet(oldState, oldState.copy(sectionInstanceCounts = counts, hasUnsavedChanges = true)))
-                viewModel.submit()
+                viewModel.submitResponse()
                 Unit
             }
             23 -> {
@@ -229,12 +229,12 @@ public class ActionDispatcher2(
                 val form: Form? = curState.form
                 // Without a loaded form there is nothing to check, and onValid is never reached.
                 if (form != null) {
-                    val errors = computeConditionalAnswers(form, curState.answers, curState.conditionalAnswers, curState.sectionInstanceCounts)
+                    val errors = collectErrors(form, curState.answers, curState.conditionalAnswers, curState.sectionInstanceCounts)
                     // Shows the errors, or goes on with the form when there are none
                     if (!errors.isEmpty()) {
                         do {
                             val oldState = stateFlow.value
-                        } while (!stateFlow.compareAndSet(oldState, oldState.copy(validationErrors = errors)))
+                        } while (!stateFlow.compareAndSet(oldState, oldState.copy(errors = errors)))
                     } else {
                         rb.e0_2.C(viewModel.viewModelScope, null, null, ValidateContinuation(viewModel, form, curState, onValid, null, 0), 3)
                     }

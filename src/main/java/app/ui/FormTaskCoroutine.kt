@@ -8,7 +8,7 @@ import android.view.textclassifier.TextClassifier
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import com.elvovik.dimescollect.domain.model.Form
 import com.elvovik.dimescollect.domain.model.MediaFileMetadata
-import data.MediaRepository
+import app.sync.FormRepository as MediaRepository
 import download.DownloadUiState
 import download.DownloadViewModel
 import formdetail.FormDetailUiState

@@ -83,7 +83,7 @@ import runner.awaitWithin
 import snapshot.SnapshotGlobals
 import status.Offline
 import steps.TransitionStep
-import sync.SyncViewModel
+import app.responses.SyncViewModel
 import tracking.GestureTracker
 import transition.TransitionScope
 import work.ClosureAction

@@ -15,7 +15,7 @@ import app.di.ServiceFactory
 import app.formresponse.FormResponseViewModel
 import app.forms.FormsViewModel
 import app.home.HomeViewModel
-import app.repository.FormRepository
+import app.sync.FormRepository
 import app.settings.SettingsViewModel
 import app.sync.DownloadedFormManager
 import app.sync.FormAdminRepository

@@ -52,7 +52,7 @@ class AddMediaAction(
                 }
                 val entity = uploadRepository.saveMedia(
                     questionId = questionId,
-                    submissionUuid = formId,
+                    responseId = formId,
                     fileName = media.fileName,
                     mimeType = media.mimeType,
                     bytes = media.bytes

@@ -47,7 +47,7 @@ import j8.p;
 import java.util.ArrayList;
 
 import model.AuthStateData;
-import model.FormCounts;
+import status.FormCounts;
 import model.FormNotice;
 
 import nb.k_2;

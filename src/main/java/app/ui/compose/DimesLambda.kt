@@ -14,7 +14,7 @@ import app.ui.action.s_2
 import i8.f0_2
 import io.github.jan.supabase.SupabaseClient
 import j8.d0_2
-import model.ResponseStatus
+import com.elvovik.dimescollect.domain.model.FormResponseStatus as ResponseStatus
 import org.koin.compose.KoinContext
 import org.koin.core.scope.Scope
 import platform.ClockState
@@ -24,11 +24,11 @@ import app.capture.SyncScheduler
 import rb.a2_2
 import remote.SupabaseApi
 import app.sync.DownloadedFormManager
-import repository.FormRepository
+import app.sync.FormRepository
 import app.sync.FormResponseSync
 import app.sync.UserAuthRepository
-import responses.ResponseActions
-import responses.ResponseStatusHolder
+import app.responses.SyncViewModel as ResponseActions
+import app.responses.ResponseListViewModel as ResponseStatusHolder
 import app.di.AppInitializer
 import u1.n_2
 import ui.AppRoot

@@ -45,7 +45,7 @@ import graphics.ColorFactory;
 import layout.SizeModifiers;
 
 import model.SortOption;
-import model.SyncStatus;
+import com.elvovik.dimescollect.domain.model.ResponseSyncStatus;
 
 import network.Connected;
 import network.ConnectionStatus;
@@ -138,7 +138,7 @@ public abstract class FormListScreens {
                     badgeTextColor = ColorFactory.color(4282090230L);
                     // On the Ready tab, a response whose last sync failed shows "Failed" in the
                     // destructive style instead of "Ready".
-                    if (response.getSyncStatus() == SyncStatus.FAILED) {
+                    if (response.getSyncStatus() == ResponseSyncStatus.FAILED) {
                         label = "Failed";
                         variant = BadgeVariant.Destructive;
                     } else {

@@ -9,7 +9,7 @@ import app.buttons.ActionIcon;
 import app.color.ColorValues;
 import app.datetime.DateFormatter;
 import app.lists.TextListUtils;
-import app.sync.SyncStatus;
+import com.elvovik.dimescollect.domain.model.ResponseSyncStatus;
 
 import com.elvovik.dimescollect.domain.model.FormResponse;
 
@@ -203,7 +203,7 @@ public final class FormResponseContent implements q_2 {
             composerImpl.r(true);
             // The error is only shown for failed responses in the ready-to-send list
             String errorMessage = response.getErrorMessage();
-            if (errorMessage == null || status != ResponseStatus.READY_TO_SEND || response.getSyncStatus() != SyncStatus.FAILED) {
+            if (errorMessage == null || status != ResponseStatus.READY_TO_SEND || response.getSyncStatus() != ResponseSyncStatus.FAILED) {
                 errorMessage = null;
             }
             // A null message after the check above yields only an empty b0/r pair, so no text slot

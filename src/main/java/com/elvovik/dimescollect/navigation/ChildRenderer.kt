@@ -10,9 +10,9 @@ import forms.FormsScreen
 import formselect.formSelect
 import org.koin.compose.viewmodel.koinViewModel
 import app.forms.ui.ProfileScreen
-import responses.ResponseListViewModel
-import responses.SentResponsesViewModel
-import responses.SyncViewModel
+import app.responses.ResponseListViewModel
+import app.responses.SentResponsesViewModel
+import app.responses.SyncViewModel
 import settings.SyncScreen
 import signin.signIn
 
