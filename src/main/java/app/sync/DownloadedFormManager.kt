@@ -7,6 +7,7 @@ import app.model.FormStatus2
 import com.elvovik.dimescollect.data.local.DimesDatabase
 import com.elvovik.dimescollect.data.local.toDomain
 import com.elvovik.dimescollect.data.local.toEntity
+import com.elvovik.dimescollect.domain.model.DownloadedForm
 import com.elvovik.dimescollect.domain.model.Form
 import kotlinx.datetime.Clock
 import kotlinx.serialization.json.Json
@@ -35,7 +36,7 @@ class DownloadedFormManager(
      * @param formId The form ID to check
      * @return FormStatus2 indicating whether update is available
      */
-    suspend fun checkForUpdates(formId: String): FormStatus2 {
+    suspend fun checkFormVersion(formId: String): FormStatus2 {
         // A form that is not stored locally reports versions 0 and 0 without contacting the
         // server.
         val localForm =
@@ -87,7 +88,7 @@ class DownloadedFormManager(
      * @param form The form domain model to save
      * @param projectName Name of the project the form belongs to
      */
-    suspend fun saveToLocal(
+    suspend fun saveDownloadedForm(
         form: Form,
         projectName: String
     ) {
@@ -108,21 +109,21 @@ class DownloadedFormManager(
      *
      * Fetches all projects and forms for the current user's organization.
      */
-    suspend fun syncProjectsAndForms() =
+    suspend fun syncUserForms() =
         (
             database.userProfileDao().getCurrent()
                 ?: error("User profile not found. Please sign in again.")
         ).let { profile ->
-            remoteSource.getUserProjects(profile.organizationId, profile.userId)
+            remoteSource.getPublishedFormsByOrganization(profile.organizationId, profile.userId)
         }
 
     /**
      * Finds a locally downloaded form by ID.
      *
      * @param formId The form ID to look up
-     * @return The domain Form if found locally, null otherwise
+     * @return The downloaded form if found locally, null otherwise
      */
-    suspend fun findLocalForm(formId: String): Form? {
+    suspend fun findDownloadedForm(formId: String): DownloadedForm? {
         val entity = database.downloadedFormDao().getByFormId(formId)
         return entity?.toDomain()
     }
@@ -133,7 +134,7 @@ class DownloadedFormManager(
      * @param formIds List of form IDs
      * @return Total count of responses
      */
-    suspend fun getTotalResponseCount(formIds: List<String>): Int =
+    suspend fun countResponses(formIds: List<String>): Int =
         formIds.sumOf { formId ->
             val responseCount = database.formResponseDao().getCountByFormId(formId)
             // One count query runs per form ID, and an empty list totals 0.
@@ -147,7 +148,7 @@ class DownloadedFormManager(
      *
      * @param formId The form ID to refresh
      */
-    suspend fun refreshForm(formId: String) {
+    suspend fun refreshFormFromServer(formId: String) {
         // The profile is required first, so a missing profile fails even when the form is not
         // stored locally.
         val profile =
@@ -163,21 +164,21 @@ class DownloadedFormManager(
         val updatedForm =
             remoteSource.getPublishedForm(
                 formId = formId,
-                organizationId = profile.organizationId,
+                orgId = profile.organizationId,
                 userId = profile.userId
             ) ?: error("Form not found on server")
 
         // Update the local entity with the new form data
         val now = Clock.System.now().toEpochMilliseconds()
-        // Unlike saveToLocal, this resets downloadedAt to now. The stored JSON keeps the local
-        // project name rather than the one on the fetched form.
+        // Like saveDownloadedForm, this keeps downloadedAt and sets updatedAt to now. The stored
+        // JSON keeps the local project name rather than the one on the fetched form.
         database.downloadedFormDao().updateVersion(
             formId = formId,
             title = updatedForm.title,
             description = updatedForm.description,
             version = updatedForm.version,
-            downloadedAt = now,
-            formJson = Json.encodeToString(Form.serializer(), updatedForm.copy(projectName = localForm.projectName))
+            updatedAt = now,
+            formData = Json.encodeToString(Form.serializer(), updatedForm.copy(projectName = localForm.projectName))
         )
     }
 }

@@ -143,7 +143,7 @@ object FormMapper {
                                 }
                             } ?: emptyList(),
                             order = q.order ?: 0,
-                            conditionalLogic = (q.conditional as? JsonObject),
+                            conditional = (q.conditional as? JsonObject),
                             options = options,
                             min = cfg?.let { readDouble("min", it) },
                             max = cfg?.let { readDouble("max", it) },
@@ -171,7 +171,7 @@ object FormMapper {
                             FormSectionConfig(repeatable = obj["repeatable"]?.jsonPrimitive?.booleanOrNull)
                         }
                     },
-                    conditionalLogic = s.conditional as? JsonObject,
+                    conditional = s.conditional as? JsonObject,
                 )
             }.sortedBy { it.order },
             settings = row.settings?.let { settingsElement ->

@@ -1,12 +1,14 @@
 package app.form.mapping
 
-import app.form.model.FormStatus2
+import app.forms.FormComparator
+import app.model.FormStatus2
 import com.elvovik.dimescollect.data.remote.dto.FormRow
 import com.elvovik.dimescollect.data.remote.dto.FormVersionRow
 import com.elvovik.dimescollect.data.remote.dto.ProjectRow
 import com.elvovik.dimescollect.data.remote.dto.UserProjectAccessRow
 import com.elvovik.dimescollect.data.remote.dto.UserRoleWithProjectRow
 import com.elvovik.dimescollect.data.remote.dto.UserRoleWithRoleRow
+import com.elvovik.dimescollect.domain.model.Form
 import com.elvovik.dimescollect.domain.model.ProjectForms
 import com.elvovik.dimescollect.domain.model.ProjectInfo
 import io.github.jan.supabase.SupabaseClient
@@ -71,7 +73,7 @@ class FormRepository(private val client: SupabaseClient) {
                     eq("status", "PUBLISHED")
                 }
                 // groupBy keeps this newest-first order, and sortedWith is stable, so forms that
-                // FormsComparator ranks equal stay newest first.
+                // FormComparator ranks equal stay newest first.
                 order(column = "createdAt", order = Order.DESCENDING)
             }
             .decodeList<FormRow>()
@@ -90,7 +92,7 @@ class FormRepository(private val client: SupabaseClient) {
                 val project = projectMap[projectId]!!
                 projectId to ProjectForms(
                     project = ProjectInfo(id = project.id, name = project.name),
-                    forms = form.sortedWith(FormsComparator())
+                    forms = form.sortedWith(FormComparator())
                 )
             }
             .toMap()

@@ -22,7 +22,7 @@ import app.capture.FilePicker
 import app.capture.FileStorage
 import app.capture.SyncScheduler
 import rb.a2_2
-import remote.SupabaseApi
+import app.form.mapping.FormRepository as SupabaseApi
 import app.sync.DownloadedFormManager
 import repository.FormRepository
 import app.sync.FormResponseSync
