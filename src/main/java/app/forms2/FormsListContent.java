@@ -12,7 +12,7 @@ import app.ui.TextComponent;
 import buttons.ButtonSize;
 import buttons.ButtonStyle;
 
-import filters.FormTypeFilter;
+import app.data.FormTypeFilter;
 
 import functions.Callback0;
 import functions.Callback1;

@@ -26,7 +26,7 @@ import app.ui.runtime.CompositionLocalMap;
 
 import colors.ColorValues;
 
-import filter.FormTypeFilter;
+import app.data.FormTypeFilter;
 
 import functions.ComposableFunction3;
 import functions.NoArgAction;

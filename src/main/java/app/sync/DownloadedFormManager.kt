@@ -1,6 +1,7 @@
 package app.sync
 
-import androidx.room.withTransaction
+import androidx.room.immediateTransaction
+import androidx.room.useWriterConnection
 import app.capture.FileStorage
 import app.form.mapping.FormRepository
 import app.model.FormStatus2
@@ -26,7 +27,7 @@ import kotlinx.serialization.json.Json
  * @param fileStorage File storage for attachment files
  */
 class DownloadedFormManager(
-    private val database: DimesDatabase,
+    val database: DimesDatabase,
     private val remoteSource: FormRepository,
     private val fileStorage: FileStorage
 ) {
@@ -68,13 +69,13 @@ class DownloadedFormManager(
             }
         // Attachments, then responses, then the form row are deleted in one transaction, so a
         // failure leaves all three in place.
-        database.withTransaction {
+        database.useWriterConnection { it.immediateTransaction {
             if (responseIds.isNotEmpty()) {
                 database.mediaAttachmentDao().deleteByResponseIds(responseIds)
             }
             database.formResponseDao().deleteByFormId(formId)
             database.downloadedFormDao().deleteByFormId(formId)
-        }
+        } }
         // Files are removed only after the rows are gone. Each failed delete is ignored so the
         // remaining files are still tried, and any file that fails stays on disk.
         attachments.forEach { attachment ->

@@ -14,9 +14,9 @@ import app.forms.FormsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
-import options.GroupOption
+import app.data.FormTypeFilter as GroupOption
 import options.RangeOption
-import options.SortOption
+import app.forms.model.SortOrder as SortOption
 import options.StatusOption
 import selection.SelectionViewModel
 import java.util.UUID

@@ -55,7 +55,7 @@ fun DownloadsScreen(
     viewModel: FormsViewModel = koinViewModel(),
 ) {
     val uiState by viewModel.uiState.collectAsState()
-    val allForms by viewModel.forms.collectAsState()
+    val allForms by viewModel.downloadedForms.collectAsState()
     val scope = rememberCoroutineScope()
     var filter by remember { mutableStateOf("") }
     var sort by remember { mutableStateOf(SortOrder.NEWEST) }

@@ -4,9 +4,9 @@ import app.ui.e1_2;
 import app.ui.hb_2;
 import app.ui.u_2;
 
-import app.model.FilterOption;
-import app.model.GroupOption;
-import app.model.SortOption;
+import app.data.FormSortOrder;
+import app.data.FormTypeFilter;
+import app.forms.model.SortOrder;
 import app.model.ViewOption;
 
 import app.ui.action.f1_2;
@@ -18,8 +18,8 @@ import o1.d_2;
 import o1.e_2;
 
 /**
- * Renders one row for each entry of an option enum. Index 0 lists SortOption, 1 lists
- * FilterOption, 2 lists GroupOption, and any other index lists ViewOption. Every hb_2 built gets
+ * Renders one row for each entry of an option enum. Index 0 lists SortOrder, 1 lists
+ * FormSortOrder, 2 lists FormTypeFilter, and any other index lists ViewOption. Every hb_2 built gets
  * both firstState and secondState.
  */
 public final class SectionContent implements x8.q_2 {
@@ -75,9 +75,9 @@ public final class SectionContent implements x8.q_2 {
                     case 0: {
 
                         // Entries are visited in declaration order. Adding or reordering
-                        // SortOption entries changes each row's ordinal, and so the value passed
+                        // SortOrder entries changes each row's ordinal, and so the value passed
                         // to e below.
-                        for (final SortOption sidebarTypeBulk : (Iterable<SortOption>) SortOption.entries) {
+                        for (final SortOrder sidebarTypeBulk : (Iterable<SortOrder>) SortOrder.entries) {
 
                             d_2 lambda =
                                     e_2.d(
@@ -145,7 +145,7 @@ public final class SectionContent implements x8.q_2 {
 
                     case 1: {
 
-                        for (final FilterOption filterOption : (Iterable<FilterOption>) FilterOption.entries) {
+                        for (final FormSortOrder filterOption : (Iterable<FormSortOrder>) FormSortOrder.entries) {
 
                             d_2 lambda =
                                     e_2.d(
@@ -205,7 +205,7 @@ public final class SectionContent implements x8.q_2 {
 
                     case 2: {
 
-                        for (final GroupOption groupOption : (Iterable<GroupOption>) GroupOption.entries) {
+                        for (final FormTypeFilter groupOption : (Iterable<FormTypeFilter>) FormTypeFilter.entries) {
 
                             d_2 lambda =
                                     e_2.d(

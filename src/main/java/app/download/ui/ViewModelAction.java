@@ -78,21 +78,21 @@ public final class ViewModelAction implements x8.a_2 {
 
             case 2: {
 
-                        viewModel.clearSelection();
+                        viewModel.loadAccessibleForms();
 
                 return f0_2.a;
             }
 
             case 3: {
 
-                        viewModel.clearSelection();
+                        viewModel.loadAccessibleForms();
 
                 return f0_2.a;
             }
 
             default: {
 
-                        viewModel.clearSelection();
+                        viewModel.loadAccessibleForms();
 
                 return f0_2.a;
             }

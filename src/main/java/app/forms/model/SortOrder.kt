@@ -1,0 +1,4 @@
+package app.forms.model
+
+/** Sort order of the downloaded-forms list. */
+enum class SortOrder { NEWEST, OLDEST, TITLE, STATUS }
