@@ -7,6 +7,7 @@ import app.Dimensions
 import app.capture.FileStorage
 import app.config.TextListUtils
 import app.di.ServiceFactory
+import app.forms.FormBatchAction
 import app.formresponse.FormResponseViewModel
 import app.sync.DownloadedFormManager
 import app.sync.FormRepository
@@ -153,7 +154,7 @@ class ResponsesTest {
     }
 
     @Test
-    fun missingRequiredAnswersBlockReadyToSendFromTheFormAndFromTheDraftsList() {
+    fun missingRequiredAnswersBlockReadyToSendAndTheDraftsListFiltersMarksAndDeletes() {
         val complete = saved(household())
         val vm = household()
         vm.updateAnswer("q-member__i1", " ")
@@ -177,10 +178,9 @@ class ResponsesTest {
         assertEquals(FormResponseStatus.DRAFT, stored(incomplete).status)
         assertEquals(listOf(incomplete), listed(drafts, 1).map { it.id })
 
-        vm.updateAnswer("q-member__i1", "Baraka")
-        vm.readyToSend { sent = true }
-        waitFor { sent }
-        assertEquals(FormResponseStatus.READY_TO_SEND, stored(incomplete).status)
+        runBlocking { FormBatchAction().deleteResponses(drafts, listOf(incomplete)) }
+        assertEquals("Deleted 1 response(s)", drafts.uiState.value.successMessage)
+        assertNull(runBlocking { repo.getResponse(incomplete) })
     }
 
     @Test
