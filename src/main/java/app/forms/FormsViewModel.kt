@@ -75,4 +75,9 @@ class FormsViewModel(val downloadedFormManager: DownloadedFormManager) : ViewMod
                 .onFailure { e -> _uiState.update { it.copy(isDeleting = false, errorMessage = e.message ?: "Delete failed") } }
         }
     }
+
+    /** Deletes several forms with their responses and media, reporting the count. */
+    fun deleteForms(formIds: List<String>) {
+        viewModelScope.launch { FormBatchAction().deleteForms(this@FormsViewModel, formIds) }
+    }
 }

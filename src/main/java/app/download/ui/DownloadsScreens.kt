@@ -1,5 +1,6 @@
 package app.download.ui
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -16,6 +17,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.BottomAppBar
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
@@ -49,6 +51,7 @@ import org.koin.compose.viewmodel.koinViewModel
 // Screens
 // ─────────────────────────────────────────────────────────────────────────────
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DownloadsScreen(
     onBack: () -> Unit,
@@ -61,7 +64,7 @@ fun DownloadsScreen(
     var sort by remember { mutableStateOf(SortOrder.NEWEST) }
     var selected by remember { mutableStateOf(emptySet<DownloadedForm>()) }
     var showSortMenu by remember { mutableStateOf(false) }
-    var pendingDelete by remember { mutableStateOf<DeleteConfirmation?>(null) }
+    var pendingDelete by remember { mutableStateOf<FormTarget?>(null) }
 
     // Filtering and sorting rerun only when the form list, the filter text or the sort order
     // changes, not on selection or dialog changes.
@@ -134,7 +137,7 @@ fun DownloadsScreen(
                                 // The selection is captured before counting so the dialog lists
                                 // exactly the forms that were counted.
                                 val forms = selected.toList()
-                                pendingDelete = MultipleFormsDeletion(forms, viewModel.countResponses(forms))
+                                pendingDelete = Batch(forms.map { it.formId }, viewModel.countResponses(forms))
                             }
                         },
                     ) {
@@ -196,7 +199,7 @@ fun DownloadsScreen(
                                 // this form. Its responses are counted first, so the dialog
                                 // appears only once the count is known.
                                 scope.launch {
-                                    pendingDelete = SingleFormDeletion(form, viewModel.countResponses(listOf(form)))
+                                    pendingDelete = Single(form, viewModel.countResponses(listOf(form)))
                                 }
                             }
                         },
@@ -213,11 +216,10 @@ fun DownloadsScreen(
     // below needs to narrow it to a deletion type.
     if (request != null) {
         val (title, message) = when (request) {
-            is SingleFormDeletion -> Pair(request.form.title, deleteMessage(request.responseCount, 1))
-            is MultipleFormsDeletion -> Pair(
-                "Delete ${request.forms.size} forms?",
-                deleteMessage(request.responseCount, request.forms.size),
-            )
+            is Single -> Pair(request.form.title, deleteMessage(request.responseCount, 1))
+            else -> (request as Batch).let { batch ->
+                Pair("Delete ${batch.formIds.size} forms?", deleteMessage(batch.responseCount, batch.formIds.size))
+            }
         }
         // Confirming clears the selection and closes the dialog at once, without waiting for
         // deletion to finish. The bottom bar's Delete stays disabled while uiState.isDeleting is
@@ -228,8 +230,8 @@ fun DownloadsScreen(
                 TextButton(
                     onClick = {
                         when (request) {
-                            is SingleFormDeletion -> viewModel.deleteForms(listOf(request.form))
-                            is MultipleFormsDeletion -> viewModel.deleteForms(request.forms)
+                            is Single -> viewModel.deleteForm(request.form.formId)
+                            is Batch -> viewModel.deleteForms(request.formIds.map { it as String })
                         }
                         selected = emptySet()
                         pendingDelete = null
@@ -286,6 +288,7 @@ private fun formatDownloadDate(millis: Long): String {
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun InformDownloadedFormItem(
     form: DownloadedForm,
