@@ -1,20 +1,21 @@
 package com.elvovik.dimescollect.navigation
 
 import androidx.compose.runtime.Composable
+import com.elvovik.dimescollect.navigation.RootChild.*
 import com.arkivanov.decompose.Child
-import download.DownloadsScreen
+import app.download.ui.DownloadsScreen
 import formfill.formScreen
 import app.ui.formresponses.FormTab
-import formresponses.showFormList
-import forms.FormsScreen
-import formselect.formSelect
+import app.ui.formresponses.showFormList
+import app.forms2.FormsComposables.FormsScreen
+import app.formselect.formSelect
 import org.koin.compose.viewmodel.koinViewModel
 import app.forms.ui.ProfileScreen
 import app.responses.ResponseListViewModel
 import app.responses.SentResponsesViewModel
 import app.responses.SyncViewModel
 import settings.SyncScreen
-import signin.signIn
+import app.signin.signIn
 
 // Shows the screen that belongs to the active entry of the root stack.
 @Composable

@@ -43,7 +43,7 @@ class RootComponent(
             RootConfig.Home -> RootChild.HomeChild
             RootConfig.DownloadForm -> RootChild.AboutScreen
             RootConfig.DeleteForm   -> RootChild.DeleteFormChild
-            is RootConfig.FormFill -> RootChild.FormFill(config.formId, config.responseId, config.readOnly)
+            is RootConfig.FormFill -> FormFill(config.formId, config.responseId, config.readOnly)
             RootConfig.FormSelect -> RootChild.FormSelectChild
             RootConfig.Drafts      -> RootChild.DraftsChild
             RootConfig.ReadyToSend -> RootChild.ReadyToSendChild

@@ -1,6 +1,7 @@
 package com.elvovik.dimescollect.navigation
 
 import androidx.compose.runtime.Composable
+import com.elvovik.dimescollect.navigation.RootChild.*
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
