@@ -7,7 +7,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
-import app.platform.Dimensions
+import app.Dimensions
 import com.elvovik.dimescollect.sync.SyncWorker
 import java.util.concurrent.TimeUnit
 
@@ -54,6 +54,12 @@ class SyncScheduler(
                 ExistingPeriodicWorkPolicy.KEEP,
                 request,
             )
+        }
+
+        /** Stops the periodic sync, e.g. when auto-sync is turned off in Settings. */
+        @JvmStatic
+        fun cancelReadyToSend() {
+            WorkManager.getInstance(Dimensions.appContext).cancelUniqueWork("dimes_sync_ready_to_send")
         }
     }
 }
