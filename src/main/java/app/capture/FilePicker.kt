@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.OpenableColumns
 import androidx.core.content.ContextCompat
-import app.AppContextHolder
+import app.Dimensions
 import app.platform.ActivityBridge
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -44,7 +44,7 @@ class FilePicker {
             ?: "upload.bin"
         // The provider-reported type wins. The requested filter type is used only when the
         // resolver reports none.
-        val inferredType = AppContextHolder.appContext.contentResolver.getType(uri) ?: mimeType
+        val inferredType = Dimensions.appContext.contentResolver.getType(uri) ?: mimeType
 
         return PickedMedia(
             fileName = name,

@@ -1,7 +1,12 @@
 package app.capture
 
+import android.annotation.SuppressLint
 import android.content.Context
+import android.location.Location
+import android.location.LocationListener
 import android.location.LocationManager
+import android.os.Build
+import android.os.Looper
 import app.formresponse.FormFillUiState
 import app.formresponse.FormResponseViewModel
 import com.elvovik.dimescollect.domain.model.FormResponseStatus as ResponseStatus
@@ -9,12 +14,48 @@ import com.elvovik.dimescollect.domain.model.Form
 import com.elvovik.dimescollect.domain.model.LocationCapture
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.coroutines.resume
+
+/**
+ * One location fix for a location question, taken with [addMedia]'s context: "low" [accuracy]
+ * asks the network provider; [includeAddress] adds the Geocoder's address.
+ */
+class LocationCaptureJob(
+    private val addMedia: ClockState,
+    private val accuracy: String?,
+    private val includeAddress: Boolean,
+) {
+    suspend operator fun invoke(): LocationCapture = captureLocation(addMedia.context, accuracy, includeAddress)
+}
+
+/** The provider's current fix, or null when it has none. */
+@SuppressLint("MissingPermission")
+private suspend fun suspendCancellableLocationListener(
+    context: Context,
+    manager: LocationManager,
+    provider: String,
+): Location? = suspendCancellableCoroutine { continuation ->
+    if (Build.VERSION.SDK_INT >= 30) {
+        manager.getCurrentLocation(provider, null, context.mainExecutor) { continuation.resume(it) }
+    } else {
+        val lastKnownLocation = manager.getLastKnownLocation(provider)
+        if (lastKnownLocation != null) {
+            continuation.resume(lastKnownLocation)
+        } else {
+            val listener = LocationListener { continuation.resume(it) }
+            manager.requestSingleUpdate(provider, listener, Looper.getMainLooper())
+            // Cancelling removes the single-update listener from the manager.
+            continuation.invokeOnCancellation { manager.removeUpdates(listener) }
+        }
+    }
+}
 
 private suspend fun captureLocation(
     context: android.content.Context,
-    accuracy: String,
+    accuracy: String?,
     addressLookup: Boolean,
 ): LocationCapture {
     val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -29,7 +70,7 @@ private suspend fun captureLocation(
     }
     // Waits at most 30 seconds for a fix, then throws instead of returning a capture.
     val location = withTimeoutOrNull(30_000L) {
-        suspendCancellableLocationListener(manager, provider)
+        suspendCancellableLocationListener(context, manager, provider)
     } ?: throw IllegalStateException("Timed out waiting for GPS location")
 
     val address = if (addressLookup) {

@@ -36,8 +36,8 @@ import app.datetime.indexedKey
 import app.datetime.isRepeatable
 import app.permissions.rememberAccessPermission
 import app.permissions.state.AccessStatus
-import app.questions.QuestionField
-import app.ui.Button
+import app.form.actions.renderQuestionByType as QuestionField
+import app.ui.AppButton
 import app.ui.style.ButtonVariant
 import app.formresponse.FormResponseViewModel
 import com.elvovik.dimescollect.domain.model.FormSection
@@ -66,30 +66,30 @@ fun navigationBar(
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             if (showPrevious) {
-                Button(
-                    label = "Previous",
+                AppButton(
+                    text = "Previous",
                     onClick = onBack,
                     modifier = Modifier.weight(1f),
                     enabled = !loading,
-                    style = ButtonVariant.Outline
+                    variant = ButtonVariant.Outline
                 )
             }
             if (showSave) {
-                Button(
-                    label = if (loading) "Saving..." else "Save draft",
+                AppButton(
+                    text = if (loading) "Saving..." else "Save draft",
                     onClick = onSave,
                     modifier = Modifier.weight(1f),
                     enabled = !loading,
-                    style = ButtonVariant.Outline
+                    variant = ButtonVariant.Outline
                 )
-                Button(
-                    label = if (loading) "Saving..." else "Ready to send",
+                AppButton(
+                    text = if (loading) "Saving..." else "Ready to send",
                     onClick = onSend,
                     modifier = Modifier.weight(1f),
                     enabled = !loading
                 )
             } else {
-                Button(label = "Next", onClick = onNext, modifier = Modifier.weight(1f), enabled = !loading)
+                AppButton(text = "Next", onClick = onNext, modifier = Modifier.weight(1f), enabled = !loading)
             }
         }
     }
@@ -100,7 +100,7 @@ fun formScreen(
     formId: String,
     responseId: String?,
     readOnly: Boolean,
-    onBack: () -> Unit,
+    onCancel: () -> Unit,
     viewModel: FormResponseViewModel = koinViewModel()
 ) {
     val state = viewModel.state.collectAsState()
@@ -130,11 +130,11 @@ fun formScreen(
     }
 
     // A blocking error replaces the whole form. Both dismissing the dialog and pressing OK leave
-    // through onBack.
+    // through onCancel.
     if (state.value.loadError != null) {
         AlertDialog(
-            onDismissRequest = onBack,
-            confirmButton = { TextButton(onClick = onBack) { Text("OK") } },
+            onDismissRequest = onCancel,
+            confirmButton = { TextButton(onClick = onCancel) { Text("OK") } },
             icon = { Icon(Icons.Default.Warning, contentDescription = null) },
             title = { Text(state.value.loadError.orEmpty()) }
         )
@@ -142,8 +142,8 @@ fun formScreen(
     }
 
     Scaffold(
-        topBar = { FormTopBar(viewModel, state, onBack) },
-        bottomBar = { FormBottomBar(readOnly, viewModel, onBack, state) },
+        topBar = { FormTopBar(viewModel, state, onCancel) },
+        bottomBar = { FormBottomBar(readOnly, viewModel, onCancel, state) },
         snackbarHost = { SnackbarHost(snackbarHostState) }
     ) { padding ->
         FormContent(viewModel, state, permissionGranted, responseId, readOnly, padding)
@@ -158,7 +158,7 @@ fun formSection(
     answers: Map<String, Any?>,
     errors: Map<String, String>,
     readOnly: Boolean,
-    formId: String,
+    formId: String?,
     onValueChange: (String, Any?) -> Unit,
     onAnswerChange: (String, Any?) -> Unit,
     onAddInstance: () -> Unit,
@@ -234,7 +234,7 @@ fun formSection(
         }
         // Adding instances is offered only for repeated sections that can be edited.
         if (repeated && !readOnly) {
-            Button(label = "Add another", onClick = onAddInstance, style = ButtonVariant.Outline)
+            AppButton(text = "Add another", onClick = onAddInstance, variant = ButtonVariant.Outline)
         }
     }
 }

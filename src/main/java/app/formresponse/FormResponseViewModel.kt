@@ -3,11 +3,14 @@ package app.formresponse
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.datetime.collectErrors
+import app.datetime.repeatCount
 import app.sync.DownloadedFormManager
 import app.sync.FormRepository
 import com.elvovik.dimescollect.domain.model.Form
 import com.elvovik.dimescollect.domain.model.FormResponse
+import com.elvovik.dimescollect.domain.model.FormSection
 import com.elvovik.dimescollect.domain.model.FormResponseStatus as ResponseStatus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -61,8 +64,74 @@ class FormResponseViewModel(
         }
     }
 
-    /** Loads the downloaded form and, with a [responseId], the saved response into the state. */
-    suspend fun load(formId: String, responseId: String?) = LoadFormAction(this, formId, responseId)()
+    /** Whether the screen last saw the location permission granted. */
+    var permissionGranted = false
+        private set
+
+    /**
+     * Loads the downloaded form and, with a [responseId], the saved response into the state. Then
+     * asks the server whether a newer version is published; offline, the check is skipped.
+     */
+    suspend fun load(formId: String, responseId: String?) {
+        LoadFormAction(this, formId, responseId)()
+        if (mutableState.value.form == null) return
+        val status = try { formStore.checkFormVersion(formId) } catch (e: CancellationException) { throw e } catch (e: Exception) { null }
+        if (status?.updateAvailable == true) {
+            mutableState.update { it.copy(formVersionNeedsUpdate = true, formVersionMessage = status.message) }
+        }
+    }
+
+    fun onPermissionResult(granted: Boolean) {
+        permissionGranted = granted
+    }
+
+    /** Downloads the newer version of the form and fills on with it; the answers stay. */
+    fun applyFormVersionUpdate() {
+        val formId = mutableState.value.form?.id ?: return
+        viewModelScope.launch {
+            try {
+                formStore.refreshFormFromServer(formId)
+                val form = formStore.findDownloadedForm(formId)?.formData ?: error("Form not found. Please download the form first.")
+                mutableState.update {
+                    it.copy(form = form, formVersionNeedsUpdate = false, formVersionMessage = null, successMessage = "Form updated to latest version")
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                mutableState.update { it.copy(errorMessage = e.message ?: "Failed to update form") }
+            }
+        }
+    }
+
+    /** Adds one more instance of the repeatable [section] and saves. */
+    fun addSectionInstance(section: FormSection) {
+        // A section with no recorded count counts as 1, so the first add stores 2.
+        mutableState.update {
+            val count = it.sectionInstanceCounts[section.id] ?: 1
+            it.copy(sectionInstanceCounts = it.sectionInstanceCounts + (section.id to count + 1), hasUnsavedChanges = true)
+        }
+        submitResponse()
+    }
+
+    /**
+     * Removes instance [index] of the repeatable [section]: its answers and follow-up answers go,
+     * the higher instances move down one, and the response is saved.
+     */
+    fun removeSectionInstance(section: FormSection, index: Int) {
+        val keys = section.questions.flatMap { question ->
+            listOf(question.id) + question.options.orEmpty().flatMap { option -> option.conditionalQuestions.orEmpty().map { it.id } }
+        }.toSet()
+        mutableState.update {
+            it.copy(
+                answers = removeIndexedEntries(it.answers, keys, true, index),
+                conditionalAnswers = removeIndexedEntries(it.conditionalAnswers, keys, true, index),
+                sectionInstanceCounts = it.sectionInstanceCounts + (section.id to repeatCount(section, it.sectionInstanceCounts) - 1),
+                errors = emptyMap(),
+                hasUnsavedChanges = true,
+            )
+        }
+        submitResponse()
+    }
 
     /** Records an answer; in a repeatable section the key carries the "__i<n>" instance suffix. */
     fun updateAnswer(key: String, value: Any?) {

@@ -1,13 +1,23 @@
 package app.form.actions
 
-import app.ui.action.ConditionalAction
-import app.ui.action.NoArgAction
-import app.ui.compose.ComposeNode
-import app.ui.compose.Predicate
+import androidx.compose.runtime.MutableState
+import app.capture.ClockState
 import com.elvovik.dimescollect.domain.model.FormQuestion
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/** Runs one of two actions, chosen by [kind]. */
+/** The location question's capture button: starts one capture in [scope]. */
+internal fun LocationCaptureClickAction(
+    scope: CoroutineScope,
+    isEnabled: Boolean,
+    isCapturing: MutableState<Boolean>,
+    captureError: MutableState<String?>,
+    addMediaAction: ClockState,
+    question: FormQuestion,
+    onChange: (Any?) -> Unit,
+): () -> Unit = ActionLambda(scope, isCapturing, captureError, addMediaAction, question, onChange, 0)
+
+/** Runs the action chosen by [kind]; kind 0 is the location capture. */
 private class ActionLambda(
     private val target: Any,
     private val state: Any,
@@ -16,7 +26,7 @@ private class ActionLambda(
     private val question: Any,
     private val callback: Any,
     private val kind: Int,
-) : NoArgAction {
+) : () -> Unit {
     override fun invoke() {
         when (kind) {
             0 -> {
@@ -27,11 +37,11 @@ private class ActionLambda(
                 @Suppress("UNCHECKED_CAST")
                 val error = value as androidx.compose.runtime.MutableState<String?>
                 @Suppress("UNCHECKED_CAST")
-                val add = extra as app.form.actions.AddMediaAction
+                val add = extra as ClockState
                 @Suppress("UNCHECKED_CAST")
                 val q = question as FormQuestion
                 @Suppress("UNCHECKED_CAST")
-                val cb = callback as ConditionalAction
+                val cb = callback as (Any?) -> Unit
                 scope.launch {
                     captureLocationTask(
                         loading,
@@ -40,23 +50,6 @@ private class ActionLambda(
                         q,
                         cb,
                     )
-                }
-            }
-            else -> {
-                val node = target as ComposeNode
-                val p = value as Predicate
-                val t = extra as String
-                @Suppress("UNCHECKED_CAST")
-                val a = callback as Array<Any?>
-                val predChanged = if (node.predicate !== p) { node.predicate = p; true } else false
-                val textChanged = if (node.text != t) { node.text = t; true } else predChanged
-                node.factory = state
-                node.question = question
-                node.args = a
-                if (node.job != null && textChanged) {
-                    node.job!!.cancel()
-                    node.job = null
-                    node.restart()
                 }
             }
         }

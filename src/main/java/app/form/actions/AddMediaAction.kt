@@ -14,8 +14,8 @@ class AddMediaAction(
     private val mediaPicker: FilePicker,
     private val question: FormQuestion,
     private val uploadRepository: FormRepository,
-    private val questionId: String,
-    private val formId: String,
+    private val responseId: String,
+    private val questionKey: String,
     private val onResult: (String) -> Unit,
     private val attachmentsState: MutableState<List<MediaFileMetadata>>,
 ) {
@@ -27,7 +27,7 @@ class AddMediaAction(
         isLoading.value = true
         errorMessage.value = null
         try {
-            val granted = mediaPicker.requestMediaPermissions()
+            val granted = FilePicker.requestMediaPermissions()
             if (!granted) {
                 // Thrown so the catch block reports it through errorMessage.
                 throw IllegalStateException("Media permission denied")
@@ -51,8 +51,8 @@ class AddMediaAction(
                     throw IllegalStateException("File exceeds maximum size")
                 }
                 val entity = uploadRepository.saveMedia(
-                    questionId = questionId,
-                    responseId = formId,
+                    questionId = questionKey,
+                    responseId = responseId,
                     fileName = media.fileName,
                     mimeType = media.mimeType,
                     bytes = media.bytes

@@ -2,8 +2,8 @@ package app.form.actions
 
 import android.Manifest
 import androidx.compose.runtime.MutableState
-import app.form.actions.AddMediaAction
-import app.ui.action.ConditionalAction
+import app.capture.ClockState
+import app.platform.ActivityBridge
 import com.elvovik.dimescollect.domain.model.FormQuestion
 import com.elvovik.dimescollect.domain.model.LocationCapture
 import kotlinx.coroutines.Dispatchers
@@ -14,17 +14,17 @@ import kotlinx.serialization.json.jsonPrimitive
 internal suspend fun captureLocationTask(
     loadingState: MutableState<Boolean>,
     errorState: MutableState<String?>,
-    addMediaAction: AddMediaAction,
+    addMediaAction: ClockState,
     question: FormQuestion,
-    onError: ConditionalAction,
+    onError: (Any?) -> Unit,
 ) {
     loadingState.value = true
     errorState.value = null
     try {
-        val granted = requestPermissions(
+        val granted = ActivityBridge.requestPermissions(arrayOf(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION,
-        )
+        ))
         if (!granted) {
             error("Location permission denied")
         }

@@ -1,29 +1,32 @@
 package app.form.actions
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import app.form.actions.AddMediaAction
-import app.ui.action.ConditionalAction
-import app.ui.action.NoArgAction
+import androidx.compose.ui.unit.dp
+import app.capture.ClockState
+import app.ui.AppButton
+import app.ui.AppTheme
+import app.ui.style.ButtonVariant
 import com.elvovik.dimescollect.domain.model.FormQuestion
 import com.elvovik.dimescollect.domain.model.LocationCapture
-import kotlinx.serialization.json.Json
 import org.koin.compose.koinInject
-
-internal val json = Json { ignoreUnknownKeys = true }
 
 @Composable
 fun LocationQuestion(
     question: FormQuestion,
     value: Any?,
-    onChange: ConditionalAction,
+    onChange: (Any?) -> Unit,
     label: String?,
     enabled: Boolean,
     modifier: Modifier = Modifier,
-    addMediaAction: AddMediaAction = koinInject(),
+    addMediaAction: ClockState = koinInject(),
 ) {
     val uiScope = rememberCoroutineScope()
     val isCapturing = remember { mutableStateOf(false) }
@@ -47,8 +50,8 @@ fun LocationQuestion(
             else -> null
         }
     }
-    RenderQuestionFrame(question, label ?: captureError.value, modifier) {
-        val onClick: NoArgAction = LocationCaptureClickAction(
+    renderQuestionFrame(question, label ?: captureError.value, modifier) {
+        val onClick: () -> Unit = LocationCaptureClickAction(
             scope = uiScope,
             isEnabled = enabled,
             isCapturing = isCapturing,
@@ -63,6 +66,41 @@ fun LocationQuestion(
             isCapturing = isCapturing.value,
             errorText = captureError.value,
             onClick = onClick,
-        )()
+        )
+    }
+}
+
+/** A captured fix as the question shows it. */
+data class CapturedLocationState(val coordinates: String, val accuracy: String?, val address: String?)
+
+fun LocationCapture.toCapturedLocationState() = CapturedLocationState(
+    coordinates = "%.6f, %.6f".format(latitude, longitude),
+    accuracy = accuracy?.let { "Accuracy: ±%.0f m".format(it) },
+    address = address,
+)
+
+/** The captured fix (coordinates, accuracy, address) and the capture button; the frame shows [errorText]. */
+@Composable
+fun LocationCaptureContentBridge(
+    state: CapturedLocationState?,
+    isEnabled: Boolean,
+    isCapturing: Boolean,
+    errorText: String?,
+    onClick: () -> Unit,
+) {
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        state?.let {
+            Text(it.coordinates, style = MaterialTheme.typography.bodyLarge)
+            it.accuracy?.let { accuracy -> Text(accuracy, color = AppTheme.colors.secondaryTextColor, style = MaterialTheme.typography.bodySmall) }
+            it.address?.let { address -> Text(address, style = MaterialTheme.typography.bodyMedium) }
+        }
+        if (isEnabled) {
+            AppButton(
+                text = if (isCapturing) "Capturing..." else "Capture location",
+                onClick = onClick,
+                enabled = !isCapturing,
+                variant = ButtonVariant.Outline,
+            )
+        }
     }
 }

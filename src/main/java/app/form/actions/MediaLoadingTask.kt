@@ -2,7 +2,7 @@ package app.form.actions
 
 import app.sync.FormRepository
 import com.elvovik.dimescollect.domain.model.MediaFileMetadata
-import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.compose.runtime.MutableState
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 
@@ -15,7 +15,7 @@ class MediaLoadingTask(
     private val questionId: String,
     private val updateAction: (String) -> Unit,
     private val initialValue: Any?,
-    private val _mediaItems: MutableStateFlow<List<MediaFileMetadata>>
+    private val _mediaItems: MutableState<List<MediaFileMetadata>>
 ) {
     /**
      * Load media from initial value (when there is no submission yet) or database.
@@ -42,17 +42,17 @@ class MediaLoadingTask(
         val metadata = attachments.map {
             MediaFileMetadata(
                 id = it.id,
-                path = it.filePath,
+                uri = it.filePath,
                 // Entity stores MIME type (e.g., "image/jpeg"), convert to simple type
-                mediaType = when {
+                type = when {
                     // Matching is by case-sensitive prefix, so a blank or unrecognised MIME type
                     // falls through to "file".
                     it.fileType.startsWith("image/") -> "image"
                     it.fileType.startsWith("video/") -> "video"
                     else -> "file"
                 },
-                fileName = it.fileName,
-                fileSize = it.fileSize
+                name = it.fileName,
+                size = it.fileSize
             )
         }
         _mediaItems.value = metadata

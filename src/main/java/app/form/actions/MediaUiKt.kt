@@ -1,5 +1,7 @@
 package app.form.actions
 
+import android.graphics.BitmapFactory
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -10,20 +12,25 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import app.buttons.ButtonVariant
 import app.capture.FilePicker
-import app.components.AppButton
 import app.sync.FormRepository
-import coil3.compose.AsyncImage
+import app.ui.AppButton
+import app.ui.style.ButtonVariant
 import com.elvovik.dimescollect.domain.model.FormQuestion
 import com.elvovik.dimescollect.domain.model.MediaFileMetadata
+import com.elvovik.dimescollect.domain.model.QuestionType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import org.koin.compose.koinInject
 
@@ -48,12 +55,14 @@ fun MediaItemCard(
     ) {
         // Only images get a preview; other types show name and size only.
         if (metadata.type == "image") {
-            AsyncImage(
-                model = metadata.uri,
-                contentDescription = metadata.name,
-                modifier = Modifier.fillMaxWidth().size(160.dp),
-                contentScale = ContentScale.Crop,
-            )
+            remember(metadata.uri) { BitmapFactory.decodeFile(metadata.uri)?.asImageBitmap() }?.let {
+                Image(
+                    bitmap = it,
+                    contentDescription = metadata.name,
+                    modifier = Modifier.fillMaxWidth().size(160.dp),
+                    contentScale = ContentScale.Crop,
+                )
+            }
         }
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -82,11 +91,11 @@ fun MediaItemCard(
 fun MediaQuestionField(
     question: FormQuestion,
     value: Any?,
-    onChange: (String) -> Unit,
+    onChange: (String?) -> Unit,
     label: String?,
     questionId: String?,
     questionKey: String,
-    allowsMultiple: Boolean,
+    enabled: Boolean,
     modifier: Modifier = Modifier,
     mediaPicker: FilePicker = koinInject(),
     mediaRepository: FormRepository = koinInject(),
@@ -104,13 +113,13 @@ fun MediaQuestionField(
 
     // Re-runs whenever value changes, including after onChange publishes new attachment JSON.
     LaunchedEffect(questionId, questionKey, value) {
-        LoadAttachmentsAction(questionId, mediaRepository, questionKey, onChange, value, attachments)()
+        MediaLoadingTask(questionId, mediaRepository, questionKey, onChange, value, attachments).run(json)
     }
 
     // The error is shown only when label is null, because a non-null label takes its place.
     renderQuestionFrame(question, label ?: errorMessage.value, modifier) {
         MediaUploadContent(
-            allowsMultiple,
+            enabled,
             maxAllowed,
             question,
             questionId,
@@ -123,5 +132,63 @@ fun MediaQuestionField(
             isLoading,
             errorMessage
         )
+    }
+}
+
+/**
+ * One card per attached file, then the add button while the question is editable and holds fewer
+ * than [maxCount] files. Files are attached to the saved response [questionId] under [questionKey].
+ */
+@Composable
+fun MediaUploadContent(
+    enabled: Boolean,
+    maxCount: Int,
+    question: FormQuestion,
+    questionId: String?,
+    scope: CoroutineScope,
+    mediaPicker: FilePicker,
+    mediaRepository: FormRepository,
+    questionKey: String,
+    mediaFiles: MutableState<List<MediaFileMetadata>>,
+    onChange: (String?) -> Unit,
+    pickerBusy: MutableState<Boolean>,
+    launchingState: MutableState<String?>,
+) {
+    Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        mediaFiles.value.forEach { file ->
+            MediaItemCard(file, enabled) {
+                scope.launch {
+                    // The media is deleted first. If deleteMedia throws, the list keeps the entry.
+                    mediaRepository.deleteMedia(file.id)
+                    mediaFiles.value = mediaFiles.value.filter { it.id != file.id }
+                    // An empty list sends null rather than an encoded empty array.
+                    onChange(mediaFiles.value.takeIf { it.isNotEmpty() }?.let {
+                        json.encodeToString(ListSerializer(MediaFileMetadata.serializer()), it)
+                    })
+                }
+            }
+        }
+        if (enabled && mediaFiles.value.size < maxCount) {
+            val label = if (pickerBusy.value) "Selecting..." else when (question.type) {
+                QuestionType.IMAGE_UPLOAD -> "Choose image"
+                QuestionType.VIDEO_UPLOAD -> "Choose video"
+                QuestionType.AUDIO_UPLOAD -> "Choose audio"
+                else -> "Choose file"
+            }
+            AppButton(
+                text = label,
+                onClick = {
+                    if (questionId == null) {
+                        launchingState.value = "Save draft first to attach media"
+                    } else {
+                        scope.launch {
+                            AddMediaAction(pickerBusy, launchingState, mediaPicker, question, mediaRepository, questionId, questionKey, onChange, mediaFiles)()
+                        }
+                    }
+                },
+                enabled = !pickerBusy.value,
+                variant = ButtonVariant.Outline,
+            )
+        }
     }
 }

@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import app.ui.action.ConditionalAction
 import com.elvovik.dimescollect.domain.model.QuestionOption
 
 private class OptionListContent(
@@ -13,8 +12,8 @@ private class OptionListContent(
     private val isEnabled: Boolean,
     private val isMultiSelect: Boolean,
     private val selectedValue: String?,
-    private val onSelect: ConditionalAction,
-    private val onOtherChanged: ConditionalAction,
+    private val onSelect: (String) -> Unit,
+    private val onOtherChanged: (String, Any?) -> Unit,
     private val optionLabels: Map<String, String>,
     private val optionTags: Map<String, String>,
 ) : @Composable (() -> Unit) {
@@ -22,11 +21,11 @@ private class OptionListContent(
     override fun invoke() {
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             options.forEach { option ->
-                RenderOptionItem(
+                renderOptionItem(
                     option = option,
                     selected = selectedValue == option.value,
-                    enabled = isMultiSelect,
-                    onClick = { onSelect(option.value) },
+                    enabled = isEnabled,
+                    onSelect = { onSelect(option.value) },
                     optionLabels = optionLabels,
                     onOtherChanged = onOtherChanged,
                     isMultiSelect = isMultiSelect,
@@ -41,12 +40,12 @@ private class OptionListContent(
                     ?.removePrefix("other:")
                     .orEmpty()
 
-                RenderOtherChoiceOption(
-                    isEnabled = isEnabled,
-                    isMultiSelect = isMultiSelect,
-                    otherText = otherText,
+                renderOtherChoiceOption(
+                    selected = isOtherOption(selectedValue),
+                    enabled = isEnabled,
+                    value = otherText,
                     onSelect = { onSelect("other:") },
-                    onOtherChanged = { text: String -> onSelect("other:" + text) },
+                    onValueChange = { text: String -> onSelect("other:" + text) },
                 )
             }
         }

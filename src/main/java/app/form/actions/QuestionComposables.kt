@@ -3,19 +3,18 @@
 package app.form.actions
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDropDown
-import androidx.compose.material.icons.filled.DateRange
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Checkbox
@@ -24,7 +23,6 @@ import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -43,9 +41,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import app.ui.theme.SecondaryTextColor
-import app.ui.theme.WarningBackgroundColor
+import app.datetime.DateRangeValidator as DateUtils
+import app.ui.AppButton
+import app.ui.AppTheme
+import app.ui.style.ButtonVariant
 import app.util.toDateOrNull
 import app.util.toDateTimeOrNull
 import com.elvovik.dimescollect.domain.model.FormQuestion
@@ -57,6 +58,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.atTime
 import kotlinx.datetime.toLocalDateTime
+import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonObject
@@ -123,17 +125,11 @@ fun renderDateQuestion(
     var showPicker by remember { mutableStateOf(false) }
     // label is shown by the frame as the error line under the content.
     renderQuestionFrame(question, label, modifier) {
-        OutlinedTextField(
-            value = value,
-            onValueChange = {},
-            readOnly = true,
-            enabled = enabled,
-            placeholder = { Text("yyyy-MM-dd") },
-            trailingIcon = { Icon(Icons.Default.DateRange, contentDescription = "picker") },
-            modifier = Modifier.fillMaxWidth(),
-        )
-        Button(onClick = { showPicker = true }, modifier = Modifier.padding(top = 8.dp)) {
-            Text("Pick Date")
+        // A date that parses is shown formatted ("Jan 5, 2024"), anything else as it is.
+        val shown = if (value.isBlank()) question.placeholder ?: "Select date..." else value.toDateOrNull()?.let(DateUtils::formatDate) ?: value
+        AppButton(shown, { showPicker = true }, Modifier.fillMaxWidth(), enabled, variant = ButtonVariant.Outline)
+        DateUtils.validateRange(question.minDate, question.maxDate)?.let {
+            Text(it, modifier = Modifier.padding(top = 8.dp), color = AppTheme.colors.textColor, style = MaterialTheme.typography.bodySmall)
         }
     }
     if (showPicker && enabled) {
@@ -176,17 +172,14 @@ fun renderDateTimeQuestion(
     var dateValue by remember { mutableStateOf<LocalDate?>(null) }
 
     renderQuestionFrame(question, label, modifier) {
-        OutlinedTextField(
-            value = value,
-            onValueChange = {},
-            readOnly = true,
-            enabled = enabled,
-            placeholder = { Text("yyyy-MM-ddTHH:mm:ss") },
-            modifier = Modifier.fillMaxWidth(),
-            trailingIcon = { Icon(Icons.Default.DateRange, contentDescription = "date") }
-        )
-        Spacer(Modifier.height(8.dp))
-        Button(onClick = { showDate = true }) { Text("Pick Date") }
+        // Shown as the formatted date and a zero-padded time without seconds ("Jan 5, 2024 09:05").
+        val shown = if (value.isBlank()) question.placeholder ?: "Select date and time..." else value.toDateTimeOrNull()?.let {
+            "${DateUtils.formatDate(it.date)} ${it.hour.toString().padStart(2, '0')}:${it.minute.toString().padStart(2, '0')}"
+        } ?: value
+        AppButton(shown, { showDate = true }, Modifier.fillMaxWidth(), enabled, variant = ButtonVariant.Outline)
+        DateUtils.validateRange(question.minDate, question.maxDate)?.let {
+            Text(it, modifier = Modifier.padding(top = 8.dp), color = AppTheme.colors.textColor, style = MaterialTheme.typography.bodySmall)
+        }
     }
     if (showDate && enabled) {
         val state = rememberDatePickerState(
@@ -241,7 +234,7 @@ fun renderDateTimeQuestion(
                     dateValue = null
                 }) { Text("Cancel") }
             },
-            title = { Text(selectedDate?.toString().orEmpty()) },
+            title = { Text(selectedDate?.toString() ?: "Select time") },
             text = { TimePicker(state = timeState) }
         )
     }
@@ -329,31 +322,43 @@ fun renderScaleQuestion(
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             (1..displayScale).forEach { number ->
-                FilterChip(
-                    selected = selected == number,
-                    onClick = { onChange(number) },
-                    label = { Text(number.toString()) },
-                    enabled = enabled,
-                    modifier = Modifier.weight(1f)
-                )
+                val isSelected = selected == number
+                val selectedColor = MaterialTheme.colorScheme.primary
+                // One bordered option per score: its radio, its number and its label.
+                Column(
+                    modifier = Modifier
+                        .weight(1f)
+                        .border(2.dp, if (isSelected) selectedColor else AppTheme.colors.mutedColor, RoundedCornerShape(12.dp))
+                        .clickable(enabled = enabled) { onChange(number) }
+                        .padding(8.dp),
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    RadioButton(selected = isSelected, onClick = { onChange(number) }, enabled = enabled)
+                    Text(number.toString(), color = if (isSelected) selectedColor else AppTheme.colors.textColor, style = MaterialTheme.typography.labelSmall)
+                    // A blank or missing label falls back to the five-point wording, or to the number.
+                    val optionLabel = displayLabels[number]?.takeIf { it.isNotBlank() } ?: if (displayScale == 5) {
+                        listOf("Strongly Disagree", "Disagree", "Neutral", "Agree", "Strongly Agree")[number - 1]
+                    } else {
+                        number.toString()
+                    }
+                    Text(optionLabel, color = if (isSelected) selectedColor else AppTheme.colors.secondaryTextColor, style = MaterialTheme.typography.bodyMedium, maxLines = 2)
+                }
             }
         }
-        if (displayLabels.isNotEmpty()) {
+        // The end labels: leftLabel / rightLabel, else defaultLabels' negative / positive, unless
+        // showLabels is false.
+        if (config?.get("showLabels")?.jsonPrimitive?.booleanOrNull != false) {
+            val defaults = config?.get("defaultLabels")?.jsonObject
+            val left = config?.get("leftLabel")?.jsonPrimitive?.contentOrNull ?: defaults?.get("negative")?.jsonPrimitive?.contentOrNull
+            val right = config?.get("rightLabel")?.jsonPrimitive?.contentOrNull ?: defaults?.get("positive")?.jsonPrimitive?.contentOrNull
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 8.dp),
                 horizontalArrangement = Arrangement.SpaceBetween
             ) {
-                // Labels run in ascending number order, one per entry. Numbers outside the drawn
-                // chips still get a label.
-                displayLabels.toSortedMap().forEach { (_, scaleLabel) ->
-                    Text(
-                        text = scaleLabel,
-                        style = MaterialTheme.typography.bodySmall,
-                        modifier = Modifier.weight(1f)
-                    )
-                }
+                left?.let { Text(it, color = AppTheme.colors.secondaryTextColor, style = MaterialTheme.typography.bodyMedium) }
+                right?.let { Text(it, color = AppTheme.colors.secondaryTextColor, style = MaterialTheme.typography.bodyMedium) }
             }
         }
     }
@@ -388,7 +393,7 @@ fun renderOptionWithConditionals(
                 Text(
                     text = "Additional questions for \"${option.label}\":",
                     modifier = Modifier.padding(bottom = 8.dp),
-                    color = SecondaryTextColor,
+                    color = AppTheme.colors.secondaryTextColor,
                     style = MaterialTheme.typography.labelMedium
                 )
                 // Follow-ups read from and write to the same flat maps keyed by their own id.
@@ -417,7 +422,7 @@ fun renderOptionWithConditionals(
 fun renderMultiSelectQuestion(
     question: FormQuestion,
     selectedValues: List<String>,
-    onSelect: (String) -> Unit,
+    onSelect: (List<String>) -> Unit,
     label: String?,
     optionLabels: Map<String, Any?>,
     onOtherChanged: (String, Any?) -> Unit,
@@ -439,7 +444,15 @@ fun renderMultiSelectQuestion(
                 option = option,
                 selected = selected,
                 enabled = enabled && (selected || !maxReached),
-                onSelect = { onSelect(option.value) },
+                onSelect = {
+                    // Toggles the option in the list; a deselected option's follow-up answers are
+                    // cleared after the new list is reported.
+                    val newValues = if (selected) selectedValues - option.value else selectedValues + option.value
+                    onSelect(newValues)
+                    if (option.value !in newValues) {
+                        option.conditionalQuestions?.forEach { onOtherChanged(it.id, null) }
+                    }
+                },
                 optionLabels = optionLabels,
                 onOtherChanged = onOtherChanged,
                 isMultiSelect = enabled,
@@ -447,17 +460,18 @@ fun renderMultiSelectQuestion(
             )
         }
         if (question.allowOther == true) {
-            // "Other" is stored as "other" or "other:<text>". Only the first such entry is shown,
-            // and its text is recovered by stripping the prefix. For example, "other:goat" shows
-            // "goat" and a bare "other" shows "".
+            // "Other" is stored as "other:<text>" ("other:" while blank). Only the first such entry
+            // is shown, and its text is recovered by stripping the prefix. For example,
+            // "other:goat" shows "goat".
             val otherValue = selectedValues.firstOrNull { isOtherOption(it) }
+            val withoutOther = selectedValues.filterNot { isOtherOption(it) }
             renderOtherTextOption(
                 selected = otherValue != null,
                 enabled = enabled,
                 multiple = maxReached,
                 value = otherValue?.removePrefix("other")?.removePrefix(":").orEmpty(),
-                onSelect = { onSelect("other") },
-                onValueChange = { onSelect("other:$it") },
+                onSelect = { checked -> onSelect(if (checked) withoutOther + "other:" else withoutOther) },
+                onValueChange = { onSelect(withoutOther + if (it.isBlank()) "other:" else "other:$it") },
             )
         }
         maxSelections?.let {
@@ -481,15 +495,37 @@ fun renderTextInputQuestion(
     enabled: Boolean,
     modifier: Modifier,
 ) {
+    // Email, number and phone: the keyboard, the input filter and the placeholder follow the type.
+    // Number keeps only text that is a (possibly partial) signed decimal, phone only digits and
+    // "+-() ." characters; email takes any text.
+    val (keyboardType, hint) = when (question.type) {
+        QuestionType.EMAIL -> KeyboardType.Email to "Enter email..."
+        QuestionType.PHONE -> KeyboardType.Phone to "Enter phone number..."
+        else -> KeyboardType.Decimal to "Enter number..."
+    }
     renderQuestionFrame(question, label, modifier) {
         OutlinedTextField(
             value = value,
-            onValueChange = onChange,
+            onValueChange = { text ->
+                when (question.type) {
+                    QuestionType.EMAIL -> onChange(text)
+                    QuestionType.PHONE -> onChange(text.filter { it.isDigit() || it in "+-() ." })
+                    else -> if (text.isEmpty() || Regex("^-?\\d*\\.?\\d*$").matches(text)) onChange(text)
+                }
+            },
             enabled = enabled,
-            maxLines = Int.MAX_VALUE,
+            singleLine = true,
             isError = label != null,
+            placeholder = { Text(question.placeholder ?: hint) },
+            keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
             modifier = Modifier.fillMaxWidth()
         )
+        // For example, unit "kg" gives "Unit: kg".
+        if (question.type == QuestionType.NUMBER) {
+            question.unit?.let {
+                Text("Unit: $it", modifier = Modifier.fillMaxWidth(), color = AppTheme.colors.secondaryTextColor, style = MaterialTheme.typography.bodySmall)
+            }
+        }
     }
 }
 
@@ -618,13 +654,16 @@ fun renderQuestionByType(
         // lines from the type.
         QuestionType.SHORT_TEXT,
         QuestionType.LONG_TEXT -> renderLongTextQuestion(question, value as? String ?: "", { onChange(it) }, label, enabled, modifier)
-        // NUMBER uses a free text field. The current value is stringified, and edits are sent back
-        // as the raw String.
-        QuestionType.NUMBER -> renderTextInputQuestion(question, value?.toString() ?: "", { onChange(it) }, label, enabled, modifier)
-        QuestionType.DROPDOWN -> renderDropdownQuestion(question, value as? String ?: "", { onChange(it) }, label, enabled, modifier)
-        QuestionType.URL -> renderUrlQuestion(question, value as? String ?: "", { onChange(it) }, label, enabled, modifier)
-        // MULTI_CHOICE is drawn as radio buttons with a single string answer.
-        QuestionType.MULTI_CHOICE -> renderChoiceQuestion(
+        // NUMBER, EMAIL and PHONE use a one-line text field. The current value is stringified, and
+        // edits are sent back as the raw String.
+        QuestionType.NUMBER,
+        QuestionType.EMAIL,
+        QuestionType.PHONE -> renderTextInputQuestion(question, value?.toString() ?: "", { onChange(it) }, label, enabled, modifier)
+        // SINGLE_CHOICE is drawn as radio buttons with a single string answer, or as a menu when
+        // its displayType is "dropdown".
+        QuestionType.SINGLE_CHOICE -> if (question.displayType == "dropdown") {
+            renderDropdownQuestion(question, value as? String ?: "", { onChange(it) }, label, enabled, modifier)
+        } else renderChoiceQuestion(
             question,
             value?.toString(),
             { onChange(it) },
@@ -635,10 +674,10 @@ fun renderQuestionByType(
             optionTags,
             modifier
         )
-        // CHOICE is drawn as checkboxes allowing several answers. The value is normalised to a
-        // list: a list's items become strings, null becomes empty, and a single scalar becomes a
-        // one-item list.
-        QuestionType.CHOICE -> renderMultiSelectQuestion(
+        // MULTIPLE_CHOICE is drawn as checkboxes allowing several answers. The value is normalised
+        // to a list: a list's items become strings, null becomes empty, and a single scalar
+        // becomes a one-item list.
+        QuestionType.MULTIPLE_CHOICE -> renderMultiSelectQuestion(
             question,
             if (value is List<*>) value.map { it.toString() } else if (value == null) emptyList() else listOf(value.toString()),
             { onChange(it) },
@@ -649,26 +688,24 @@ fun renderQuestionByType(
             optionTags,
             modifier
         )
-        QuestionType.CHECKBOX -> renderCheckboxQuestion(question, value?.toString(), { onChange(it) }, label, enabled, modifier)
+        QuestionType.YES_NO -> renderCheckboxQuestion(question, value?.toString(), { onChange(it) }, label, enabled, modifier)
         QuestionType.DATE -> renderDateQuestion(question, value as? String ?: "", { onChange(it) }, label, enabled, modifier)
         QuestionType.DATETIME -> renderDateTimeQuestion(question, value as? String ?: "", { onChange(it) }, label, enabled, modifier)
-        QuestionType.SCALE -> renderScaleQuestion(question, value, { onChange(it) }, label, enabled, modifier)
+        QuestionType.LIKERT_SCALE -> renderScaleQuestion(question, value, { onChange(it) }, label, enabled, modifier)
         QuestionType.SLIDER -> renderSliderQuestion(question, value, { onChange(it) }, label, enabled, modifier)
-        QuestionType.LOCATION -> LocationQuestion(question, value, { onChange(it) }, label, enabled, modifier, null)
+        QuestionType.LOCATION -> LocationQuestion(question, value, { onChange(it) }, label, enabled, modifier)
         QuestionType.FILE_UPLOAD,
-        QuestionType.IMAGE,
-        QuestionType.AUDIO,
-        QuestionType.VIDEO -> FileUploadQuestion(
+        QuestionType.IMAGE_UPLOAD,
+        QuestionType.AUDIO_UPLOAD,
+        QuestionType.VIDEO_UPLOAD -> MediaQuestionField(
             question,
             value,
             { onChange(it) },
             label,
             labelText,
-            helper,
+            helper ?: question.id,
             enabled,
             modifier,
-            null,
-            null
         )
         else -> renderUnsupportedQuestion(question, modifier)
     }
@@ -686,12 +723,16 @@ fun renderLongTextQuestion(
     val isLongText = question.type == QuestionType.LONG_TEXT
     val maxLength = question.maxLength
     renderQuestionFrame(question, label, modifier) {
+        // Long text shows 3 to 6 lines, short text one. Text longer than maxLength is dropped.
         OutlinedTextField(
             value = value,
-            onValueChange = onChange,
+            onValueChange = { if (maxLength == null || it.length <= maxLength) onChange(it) },
             enabled = enabled,
-            maxLines = if (isLongText) Int.MAX_VALUE else 1,
+            singleLine = !isLongText,
+            minLines = if (isLongText) 3 else 1,
+            maxLines = if (isLongText) 6 else 1,
             isError = label != null,
+            placeholder = { Text(question.placeholder ?: "Enter text...") },
             modifier = Modifier.fillMaxWidth()
         )
         // For example, 12 typed characters with maxLength 200 shows "12 / 200 characters".
@@ -731,7 +772,7 @@ fun renderOptionItem(
                 Text(
                     text = "Additional questions for \"${option.label}\":",
                     modifier = Modifier.padding(bottom = 8.dp),
-                    color = SecondaryTextColor,
+                    color = AppTheme.colors.secondaryTextColor,
                     style = MaterialTheme.typography.labelMedium
                 )
                 // Same recursion as in the checkbox variant: answers and errors are looked up by
@@ -788,7 +829,7 @@ fun renderChoiceQuestion(
                 enabled = enabled,
                 value = value?.removePrefix("other")?.removePrefix(":").orEmpty(),
                 onSelect = { onSelect("other") },
-                onValueChange = { onSelect("other:$it") },
+                onValueChange = { onSelect(if (it.isBlank()) "other" else "other:$it") },
             )
         }
     }
@@ -815,23 +856,51 @@ fun renderSliderQuestion(
         is String -> value.toDoubleOrNull()
         else -> null
     } ?: min
-    // Keyed on the question and the incoming value, so an outside change resets the thumb. While
-    // dragging, only this local state moves. onChange fires once, on release, with a Double.
-    // coerceIn requires min <= max.
+    // Keyed on the question and the incoming value, so an outside change resets the thumb. Each
+    // move sets the thumb, then reports the value snapped to the nearest step from min and kept
+    // within min..max. coerceIn requires min <= max.
     var sliderValue by remember(question.id, value) { mutableFloatStateOf(actual.coerceIn(min, max).toFloat()) }
+    val config = question.config
     renderQuestionFrame(question, label, modifier) {
-        Text(
-            text = formatScaleValue(question, sliderValue.toDouble()),
-            style = MaterialTheme.typography.bodyLarge
-        )
-        Slider(
-            value = sliderValue,
-            onValueChange = { sliderValue = it },
-            onValueChangeFinished = { onChange(sliderValue.toDouble()) },
-            valueRange = min.toFloat()..max.toFloat(),
-            steps = (((max - min) / effectiveStep).toInt() - 1).coerceAtLeast(0),
-            enabled = enabled,
-        )
+        Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween, Alignment.CenterVertically) {
+                Text("Current value:", style = MaterialTheme.typography.bodyMedium)
+                Text(text = formatScaleValue(question, sliderValue.toDouble()), style = MaterialTheme.typography.bodyLarge)
+            }
+            Slider(
+                value = sliderValue,
+                onValueChange = {
+                    sliderValue = it
+                    onChange((Math.round((it - min) / effectiveStep) * effectiveStep + min).coerceIn(min, max))
+                },
+                valueRange = min.toFloat()..max.toFloat(),
+                steps = (((max - min) / effectiveStep).toInt() - 1).coerceAtLeast(0),
+                enabled = enabled,
+            )
+            Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween, Alignment.CenterVertically) {
+                Text(formatScaleValue(question, min), color = AppTheme.colors.secondaryTextColor, style = MaterialTheme.typography.bodySmall)
+                Text(formatScaleValue(question, max), color = AppTheme.colors.secondaryTextColor, style = MaterialTheme.typography.bodySmall)
+            }
+            // The optional leftLabel, midLabel and rightLabel of the config.
+            Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween, Alignment.CenterVertically) {
+                listOf("leftLabel", "midLabel", "rightLabel").forEach { key ->
+                    config?.get(key)?.jsonPrimitive?.contentOrNull?.let {
+                        Text(it, color = AppTheme.colors.secondaryTextColor, style = MaterialTheme.typography.bodySmall)
+                    }
+                }
+            }
+            // Shown unless the config's showValue is false.
+            if (config?.get("showValue")?.jsonPrimitive?.booleanOrNull != false) {
+                Text(
+                    "Selected: " + formatScaleValue(question, sliderValue.toDouble()),
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .background(MaterialTheme.colorScheme.primaryContainer, RoundedCornerShape(8.dp))
+                        .padding(8.dp),
+                    style = MaterialTheme.typography.bodyMedium
+                )
+            }
+        }
     }
 }
 
@@ -845,7 +914,7 @@ fun renderUnsupportedQuestion(
         text = message,
         modifier = modifier
             .fillMaxWidth()
-            .background(WarningBackgroundColor, RoundedCornerShape(8.dp))
+            .background(MaterialTheme.colorScheme.errorContainer, RoundedCornerShape(8.dp))
             .padding(16.dp),
         color = MaterialTheme.colorScheme.error,
         style = MaterialTheme.typography.bodyMedium

@@ -1,0 +1,167 @@
+package app.form2
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import app.Dimensions
+import app.capture.FileStorage
+import app.config.TextListUtils
+import app.di.ServiceFactory
+import app.formresponse.FormResponseViewModel
+import app.sync.DownloadedFormManager
+import app.sync.FormRepository
+import app.ui.AppTheme
+import com.elvovik.dimescollect.data.local.DimesDatabase
+import com.elvovik.dimescollect.domain.model.Form
+import com.elvovik.dimescollect.domain.model.FormQuestion
+import com.elvovik.dimescollect.domain.model.FormResponseStatus
+import com.elvovik.dimescollect.domain.model.FormSection
+import com.elvovik.dimescollect.domain.model.FormSectionConfig
+import com.elvovik.dimescollect.domain.model.FormStatus
+import com.elvovik.dimescollect.domain.model.QuestionOption
+import com.elvovik.dimescollect.domain.model.QuestionType
+import io.github.jan.supabase.SupabaseClient
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.SupabaseStub
+import testing.waitWithLooper
+import app.form.mapping.FormRepository as SupabaseApi
+
+@RunWith(RobolectricTestRunner::class)
+class FormScreenTest {
+    @get:Rule
+    val compose = createComposeRule()
+    private lateinit var stub: SupabaseStub
+    private lateinit var db: DimesDatabase
+    private lateinit var manager: DownloadedFormManager
+    private lateinit var repo: FormRepository
+
+    /** A text, a choice with a follow-up and a date; then a repeatable section. */
+    private val form = Form(
+        id = "f-test", title = "Test Form", projectId = "p-1", createdBy = "u-1", createdAt = "2024-01-01", updatedAt = "2024-01-01",
+        status = FormStatus.PUBLISHED,
+        sections = listOf(
+            FormSection("s-1", "Basics", questions = listOf(
+                FormQuestion("q-name", QuestionType.SHORT_TEXT, "Name", isRequired = true),
+                FormQuestion("q-smoke", QuestionType.SINGLE_CHOICE, "Smoker", options = listOf(
+                    QuestionOption("o-yes", "Yes", "yes", listOf(FormQuestion("q-cigs", QuestionType.NUMBER, "Cigarettes per day", isRequired = true))),
+                    QuestionOption("o-no", "No", "no"),
+                )),
+                FormQuestion("q-visit", QuestionType.DATE, "Visit date", minDate = "2024-03-10", maxDate = "2024-03-20"),
+            )),
+            FormSection("s-2", "Members", config = FormSectionConfig(repeatable = true), questions = listOf(
+                FormQuestion("q-member", QuestionType.SHORT_TEXT, "Member name"),
+            )),
+        ),
+    )
+
+    @Before
+    fun setUp() {
+        Dimensions.appContext = ApplicationProvider.getApplicationContext()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elvovik.dimescollect.androidx-startup")
+        stub = SupabaseStub(File("../stubs/data.json")).start()
+        TextListUtils.supabaseUrl = stub.url
+        TextListUtils.supabaseAnonKey = stub.anonKey
+        val koin = koinApplication {
+            modules(module {
+                single { ServiceFactory(1).invoke(this, it) as DimesDatabase }
+                single { ServiceFactory(2).invoke(this, it) as SupabaseClient }
+            })
+        }.koin
+        db = koin.get()
+        // Joined as the app's definitions (DimesLambda 18-20) join them.
+        val files = FileStorage(Dimensions.appContext)
+        manager = DownloadedFormManager(db, SupabaseApi(koin.get()), files)
+        repo = FormRepository(db, files)
+        runBlocking { manager.saveDownloadedForm(form, "Project") }
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        stub.stop()
+    }
+
+    private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun fillSaveAndReopenWithTheAnswersInPlace() {
+        var opened by mutableStateOf<String?>(null)
+        lateinit var vm: FormResponseViewModel
+        compose.setContent {
+            AppTheme(darkTheme = false) {
+                key(opened) { formScreen("f-test", opened, false, {}, remember { FormResponseViewModel(manager, repo).also { vm = it } }) }
+            }
+        }
+        compose.waitWithLooper { shown("Section 1 of 2") }
+        compose.onNodeWithText("Enter text...").performTextInput("Amina")
+        compose.onNodeWithText("Yes").performClick()
+        compose.onNodeWithText("Enter number...").performTextInput("10")
+        compose.onNodeWithText("Select date...").performClick()
+        compose.onNodeWithText("OK").performClick()
+        compose.onNodeWithText("Mar 10, 2024").assertExists()
+        compose.onNodeWithText("Next").performClick()
+        compose.waitWithLooper { shown("Section 2 of 2") }
+
+        compose.onNodeWithText("Add another").performClick()
+        compose.waitWithLooper { shown("Instance 2") }
+        compose.onAllNodesWithText("Enter text...")[0].performTextInput("Baraka")
+        compose.onAllNodesWithText("Enter text...")[0].performTextInput("Chiku")
+        compose.onNodeWithText("Save draft").performClick()
+        compose.waitWithLooper { shown("Draft saved") }
+        val stored = runBlocking { repo.getResponse(vm.state.value.response!!.id)!! }
+        assertEquals(FormResponseStatus.DRAFT, stored.status)
+        assertEquals(listOf("Amina", "yes", "2024-03-10", "Baraka", "Chiku"),
+            listOf("q-name", "q-smoke", "q-visit", "q-member__i0", "q-member__i1").map { stored.data[it]!!.jsonPrimitive.content })
+        assertEquals("10", stored.conditionalData["q-cigs"]!!.jsonPrimitive.content)
+
+        opened = stored.id
+        compose.waitWithLooper { shown("Section 2 of 2") && shown("Chiku") }
+        compose.onNodeWithText("Baraka").assertExists()
+        compose.onNodeWithText("Previous").performClick()
+        compose.waitWithLooper { shown("Mar 10, 2024") }
+        compose.onNodeWithText("Amina").assertExists()
+        compose.onNodeWithText("10").assertExists()
+    }
+
+    @Test
+    fun nextShowsTheRequiredErrorAndReadyToSendStoresTheResponseAsReady() {
+        var left = 0
+        lateinit var vm: FormResponseViewModel
+        compose.setContent {
+            AppTheme(darkTheme = false) { formScreen("f-test", null, false, { left++ }, remember { FormResponseViewModel(manager, repo).also { vm = it } }) }
+        }
+        compose.waitWithLooper { shown("Section 1 of 2") }
+        compose.onNodeWithText("Next").performClick()
+        compose.waitWithLooper { shown("This field is required") }
+        assertEquals(0, vm.state.value.currentSectionIndex)
+
+        compose.onNodeWithText("Enter text...").performTextInput("Amina")
+        compose.onNodeWithText("Next").performClick()
+        compose.waitWithLooper { shown("Ready to send") }
+        compose.onNodeWithText("Ready to send").performClick()
+        compose.waitWithLooper { left == 1 }
+        assertEquals(FormResponseStatus.READY_TO_SEND, runBlocking { repo.getResponse(vm.state.value.response!!.id)!!.status })
+    }
+}
