@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package app.connectivity
 
 import android.net.ConnectivityManager
@@ -5,6 +7,7 @@ import app.action.NoArgAction
 import app.capture.SyncScheduler
 import com.elvovik.dimescollect.MainActivity
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 internal class ServiceLookup(
     private val activity: MainActivity,

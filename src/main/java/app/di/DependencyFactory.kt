@@ -13,7 +13,7 @@ import app.sync.UserAuthRepository
 import com.russhwolf.settings.ObservableSettings
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import x8.p
+import kotlin.Function2 as p
 
 class DependencyFactory(@JvmField val kind: Int): p<Scope, ParametersHolder, Any?> {
   override fun invoke(p1: Scope, p2: ParametersHolder): Any? {

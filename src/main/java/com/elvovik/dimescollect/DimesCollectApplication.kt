@@ -2,6 +2,7 @@ package com.elvovik.dimescollect
 
 import android.app.Application
 import androidx.startup.AppInitializer
+import androidx.work.Configuration
 import app.Dimensions
 import app.di.coreModule
 import app.di.repositoryModule
@@ -12,9 +13,13 @@ import org.koin.core.context.startKoin
 
 /**
  * Sets the app context holder first, then starts Koin with the app's bindings; the start-up work
- * (AppInitializer) is created with it.
+ * (AppInitializer) is created with it. WorkManager starts itself on first use with the
+ * configuration given here.
  */
-class DimesCollectApplication : Application() {
+class DimesCollectApplication : Application(), Configuration.Provider {
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
+
     override fun onCreate() {
         super.onCreate()
         Dimensions.appContext = this

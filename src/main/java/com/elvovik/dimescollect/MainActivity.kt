@@ -5,9 +5,15 @@ import android.net.Network
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
 import app.capture.SyncScheduler
 import app.connectivity.ServiceLookup
+import app.platform.ActivityBridge
+import app.settings.darkThemeSetting
 import app.ui.AppTheme
+import com.russhwolf.settings.ObservableSettings
+import org.koin.compose.KoinContext
+import org.koin.compose.koinInject
 import com.arkivanov.decompose.defaultComponentContext
 import com.elvovik.dimescollect.navigation.Content
 import com.elvovik.dimescollect.navigation.RootComponent
@@ -28,10 +34,18 @@ class MainActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The file chooser and permission requests of the form screen go through these.
+        ActivityBridge.activity = this
+        ActivityBridge.pickContentLauncher =
+            registerForActivityResult(ActivityResultContracts.GetContent()) { ActivityBridge.pickContentCallback(it) }
+        ActivityBridge.permissionLauncher =
+            registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { ActivityBridge.permissionCallback(it) }
         val root = RootComponent(defaultComponentContext())
         setContent {
-            AppTheme {
-                Content(root)
+            KoinContext {
+                AppTheme(darkTheme = darkThemeSetting(koinInject<ObservableSettings>())) {
+                    Content(root)
+                }
             }
         }
         connectivityManager.registerDefaultNetworkCallback(networkCallback)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.elvovik.dimescollect.navigation.RootChild.*
 import com.arkivanov.decompose.Child
 import app.download.ui.DownloadsScreen
-import formfill.formScreen
+import app.form2.formScreen
 import app.ui.formresponses.FormTab
 import app.ui.formresponses.showFormList
 import app.forms2.FormsComposables.FormsScreen
@@ -14,7 +14,7 @@ import app.forms.ui.ProfileScreen
 import app.responses.ResponseListViewModel
 import app.responses.SentResponsesViewModel
 import app.responses.SyncViewModel
-import settings.SyncScreen
+import app.settings.SyncScreen
 import app.signin.signIn
 
 // Shows the screen that belongs to the active entry of the root stack.
