@@ -1,23 +1,36 @@
 package app.form2
 
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.startup.InitializationProvider
+import androidx.core.app.ActivityOptionsCompat
 import androidx.test.core.app.ApplicationProvider
 import app.Dimensions
+import app.capture.ClockState
+import app.capture.FilePicker
 import app.capture.FileStorage
 import app.config.TextListUtils
 import app.di.ServiceFactory
 import app.formresponse.FormResponseViewModel
+import app.platform.ActivityBridge
 import app.sync.DownloadedFormManager
 import app.sync.FormRepository
 import app.ui.AppTheme
@@ -33,6 +46,9 @@ import com.elvovik.dimescollect.domain.model.QuestionType
 import io.github.jan.supabase.SupabaseClient
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.double
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,10 +56,13 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.SupabaseStub
 import testing.waitWithLooper
 import app.form.mapping.FormRepository as SupabaseApi
@@ -51,7 +70,7 @@ import app.form.mapping.FormRepository as SupabaseApi
 @RunWith(RobolectricTestRunner::class)
 class FormScreenTest {
     @get:Rule
-    val compose = createComposeRule()
+    val compose = createAndroidComposeRule<ComponentActivity>()
     private lateinit var stub: SupabaseStub
     private lateinit var db: DimesDatabase
     private lateinit var manager: DownloadedFormManager
@@ -95,10 +114,13 @@ class FormScreenTest {
         manager = DownloadedFormManager(db, SupabaseApi(koin.get()), files)
         repo = FormRepository(db, files)
         runBlocking { manager.saveDownloadedForm(form, "Project") }
+        // What the location and media questions take from the DI (DimesLambda 20, 24, 25).
+        startKoin { modules(module { single { repo }; single { ClockState(Dimensions.appContext) }; single { FilePicker() } }) }
     }
 
     @After
     fun tearDown() {
+        stopKoin()
         db.close()
         stub.stop()
     }
@@ -163,5 +185,50 @@ class FormScreenTest {
         compose.onNodeWithText("Ready to send").performClick()
         compose.waitWithLooper { left == 1 }
         assertEquals(FormResponseStatus.READY_TO_SEND, runBlocking { repo.getResponse(vm.state.value.response!!.id)!!.status })
+    }
+
+    @Test
+    fun locationIsCapturedAndAMediaFileIsAttachedToTheSavedDraftAndRemoved() {
+        runBlocking {
+            manager.saveDownloadedForm(form.copy(id = "f-media", sections = listOf(FormSection("s-m", "Evidence", questions = listOf(
+                FormQuestion("q-place", QuestionType.LOCATION, "Place"),
+                FormQuestion("q-video", QuestionType.VIDEO_UPLOAD, "Video"),
+            )))), "Project")
+        }
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+        )
+        val fix = Location(LocationManager.PASSIVE_PROVIDER).apply { latitude = -1.28; longitude = 36.82; accuracy = 12f; time = 1000L }
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(fix)
+        // The activity's content picker, as MainActivity registers it, answering with a local file.
+        val clip = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(3000)) }
+        ActivityBridge.activity = compose.activity
+        ActivityBridge.pickContentLauncher = object : ActivityResultLauncher<String>() {
+            override val contract get() = ActivityResultContracts.GetContent()
+            override fun launch(input: String, options: ActivityOptionsCompat?) = ActivityBridge.pickContentCallback(Uri.fromFile(clip))
+            override fun unregister() {}
+        }
+        lateinit var vm: FormResponseViewModel
+        compose.setContent {
+            AppTheme(darkTheme = false) { formScreen("f-media", null, false, {}, remember { FormResponseViewModel(manager, repo).also { vm = it } }) }
+        }
+        compose.waitWithLooper { shown("Capture location") }
+        compose.onNodeWithText("Capture location").performClick()
+        compose.waitWithLooper { shown("Accuracy: ±12 m") }
+        assertEquals(-1.28, Json.parseToJsonElement(vm.state.value.answers["q-place"] as String).jsonObject["latitude"]!!.jsonPrimitive.double, 0.0)
+
+        compose.onNodeWithText("Choose video").performClick()
+        compose.waitWithLooper { shown("Save draft first to attach media") }
+        compose.onNodeWithText("Save draft").performClick()
+        compose.waitWithLooper { vm.state.value.response != null }
+        compose.onNodeWithText("Choose video").performClick()
+        compose.waitWithLooper { shown("clip.mp4") }
+        val id = vm.state.value.response!!.id
+        assertEquals(listOf("clip.mp4"), runBlocking { repo.getMediaForQuestion(id, "q-video") }.map { it.fileName })
+        compose.onNodeWithText("Remove").performScrollTo().performClick()
+        compose.waitWithLooper { !shown("clip.mp4") }
+        assertEquals(0, runBlocking { repo.getMediaForQuestion(id, "q-video") }.size)
     }
 }
