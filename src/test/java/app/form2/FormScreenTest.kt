@@ -33,6 +33,7 @@ import app.formresponse.FormResponseViewModel
 import app.platform.ActivityBridge
 import app.sync.DownloadedFormManager
 import app.sync.FormRepository
+import app.sync.UserAuthRepository
 import app.ui.AppTheme
 import com.elvovik.dimescollect.data.local.DimesDatabase
 import com.elvovik.dimescollect.domain.model.Form
@@ -52,6 +53,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -75,6 +77,7 @@ class FormScreenTest {
     private lateinit var db: DimesDatabase
     private lateinit var manager: DownloadedFormManager
     private lateinit var repo: FormRepository
+    private lateinit var client: SupabaseClient
 
     /** A text, a choice with a follow-up and a date; then a repeatable section. */
     private val form = Form(
@@ -109,9 +112,10 @@ class FormScreenTest {
             })
         }.koin
         db = koin.get()
+        client = koin.get()
         // Joined as the app's definitions (DimesLambda 18-20) join them.
         val files = FileStorage(Dimensions.appContext)
-        manager = DownloadedFormManager(db, SupabaseApi(koin.get()), files)
+        manager = DownloadedFormManager(db, SupabaseApi(client), files)
         repo = FormRepository(db, files)
         runBlocking { manager.saveDownloadedForm(form, "Project") }
         // What the location and media questions take from the DI (DimesLambda 20, 24, 25).
@@ -230,5 +234,25 @@ class FormScreenTest {
         compose.onNodeWithText("Remove").performScrollTo().performClick()
         compose.waitWithLooper { !shown("clip.mp4") }
         assertEquals(0, runBlocking { repo.getMediaForQuestion(id, "q-video") }.size)
+    }
+
+    @Test
+    fun aNewerVersionIsOfferedAndTakenWithTheAnswersKept() {
+        // The stand-in publishes the household form at version 2; the stored copy says 1.
+        runBlocking {
+            assertTrue(UserAuthRepository(client, db).signIn("field@dimes.test", "field123").isSuccess)
+            manager.saveDownloadedForm(SupabaseApi(client).getPublishedForm("f-household", "org-1", "u-field")!!.copy(version = 1), "Community Health")
+        }
+        lateinit var vm: FormResponseViewModel
+        compose.setContent {
+            AppTheme(darkTheme = false) { formScreen("f-household", null, false, {}, remember { FormResponseViewModel(manager, repo).also { vm = it } }) }
+        }
+        compose.waitWithLooper { shown("A newer version of this form is available.") }
+        compose.onNodeWithText("Full name").performTextInput("Amina")
+        compose.onNodeWithText("Update").performClick()
+        compose.waitWithLooper { shown("Form updated to latest version") }
+        assertEquals(2, vm.state.value.form!!.version)
+        assertEquals("Amina", vm.state.value.answers["q-head"])
+        assertTrue(!shown("A newer version of this form is available."))
     }
 }
