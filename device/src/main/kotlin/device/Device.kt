@@ -17,11 +17,13 @@ import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -32,6 +34,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import androidx.work.WorkManager
 import app.config.TextListUtils
 import com.elvovik.dimescollect.MainActivity
 import java.io.File
@@ -45,6 +48,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.SupabaseStub
 
 fun main(args: Array<String>) {
@@ -85,6 +90,7 @@ class DeviceSession {
             "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
             "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_EXTERNAL_STORAGE",
         )
+        network(true)
         settle()
         printScreen()
         while (true) {
@@ -118,14 +124,15 @@ class DeviceSession {
             "pick" -> pick(File(argument))
             "location" -> location(argument.split(' ').map { it.toDouble() })
             "network" -> network(argument == "on")
-            "work" -> Work.runDue(compose.activity)
+            "work" -> work()
             else -> println("! unknown command $command")
         }
     }
 
     private fun node(text: String): SemanticsNodeInteraction {
         val exact = compose.onAllNodes(hasText(text))
-        return if (exact.fetchSemanticsNodes().isNotEmpty()) exact[0] else compose.onAllNodes(hasText(text, substring = true))[0]
+        return if (exact.fetchSemanticsNodes().isNotEmpty()) exact[0]
+        else compose.onAllNodes(hasText(text, substring = true, ignoreCase = true) or hasContentDescription(text, ignoreCase = true))[0]
     }
 
     /** A text field by the label shown above it, its own label or placeholder. */
@@ -151,12 +158,12 @@ class DeviceSession {
     private fun settle() {
         var last = ""
         var stable = 0
-        val end = System.currentTimeMillis() + 8_000
-        while (stable < 3 && System.currentTimeMillis() < end) {
+        val end = System.currentTimeMillis() + 15_000
+        while (stable < 6 && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             compose.waitForIdle()
             val now = screenTexts().joinToString("\n")
-            if (now == last) stable++ else stable = 0
+            if (now == last && now.isNotEmpty()) stable++ else stable = 0
             last = now
             Thread.sleep(150)
         }
@@ -196,7 +203,7 @@ class DeviceSession {
     }
 
     private fun location(latLon: List<Double>) {
-        val manager = compose.activity.getSystemService(LocationManager::class.java)
+        val manager = compose.activity.getSystemService(LocationManager::class.java)!!
         val fix = Location(LocationManager.GPS_PROVIDER).apply {
             latitude = latLon[0]
             longitude = latLon[1]
@@ -207,14 +214,37 @@ class DeviceSession {
         shadowOf(manager).simulateLocation(fix)
     }
 
+    /** Network on: a validated Wi-Fi network, as WorkManager and the app's monitor read it; off: lost. */
     private fun network(on: Boolean) {
-        val manager = compose.activity.getSystemService(ConnectivityManager::class.java)
+        val manager = compose.activity.getSystemService(ConnectivityManager::class.java)!!
         val shadow = shadowOf(manager)
-        val network = manager.activeNetwork ?: android.net.Network::class.java.getDeclaredConstructor(Int::class.java).newInstance(1)
+        val network = manager.activeNetwork ?: ShadowNetwork.newInstance(1)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (on) {
+            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadow.setNetworkCapabilities(network, capabilities)
         shadow.setDefaultNetworkActive(on)
-        if (!on) shadow.setActiveNetworkInfo(null)
         compose.runOnUiThread {
-            shadow.networkCallbacks.forEach { if (on) it.onAvailable(network) else it.onLost(network) }
+            shadow.networkCallbacks.forEach {
+                if (on) {
+                    it.onAvailable(network)
+                    it.onCapabilitiesChanged(network, capabilities)
+                } else {
+                    it.onLost(network)
+                }
+            }
+        }
+    }
+
+    /** Lets due background work run (WorkManager runs it once its constraints hold) and reports it. */
+    private fun work() {
+        settle()
+        val workManager = WorkManager.getInstance(compose.activity)
+        for (name in listOf("dimes_sync_ready_to_send", "dimes_sync_now")) {
+            println("work $name: ${workManager.getWorkInfosForUniqueWork(name).get().map { it.state }}")
         }
     }
 }
