@@ -28,7 +28,7 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextClearance
@@ -129,7 +129,8 @@ class DeviceSession {
         }
     }
 
-    private fun node(text: String): SemanticsNodeInteraction {
+    private fun node(shown: String): SemanticsNodeInteraction {
+        val text = shown.removeSurrounding("(", ")")
         val exact = compose.onAllNodes(hasText(text))
         return if (exact.fetchSemanticsNodes().isNotEmpty()) exact[0]
         else compose.onAllNodes(hasText(text, substring = true, ignoreCase = true) or hasContentDescription(text, ignoreCase = true))[0]
@@ -139,15 +140,18 @@ class DeviceSession {
     private fun field(label: String): SemanticsNodeInteraction {
         var lastText = ""
         var match: SemanticsNode? = null
-        visit(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode()) { node ->
+        roots().forEach { root -> visit(root) { node ->
             val texts = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }.orEmpty()
             val editable = node.config.getOrNull(SemanticsProperties.EditableText) != null
-            if (match == null && editable && (lastText.equals(label, ignoreCase = true) || texts.contains(label, ignoreCase = true))) match = node
+            if (match == null && editable && (lastText.trimEnd(' ', '*').equals(label, ignoreCase = true) || texts.contains(label, ignoreCase = true))) match = node
             if (!editable && texts.isNotBlank()) lastText = texts
-        }
+        } }
         val id = match?.id ?: error("no field $label")
         return compose.onAllNodes(androidx.compose.ui.test.SemanticsMatcher("id $id") { it.id == id }, useUnmergedTree = true)[0]
     }
+
+    /** The window's root, then any popup (menus, dialogs) above it. */
+    private fun roots() = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes()
 
     private fun visit(node: SemanticsNode, action: (SemanticsNode) -> Unit) {
         action(node)
@@ -171,12 +175,12 @@ class DeviceSession {
 
     private fun screenTexts(): List<String> {
         val lines = mutableListOf<String>()
-        visit(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode()) { node ->
+        roots().forEach { root -> visit(root) { node ->
             val config = node.config
             config.getOrNull(SemanticsProperties.EditableText)?.let { lines += "[${it.text}]" }
                 ?: config.getOrNull(SemanticsProperties.Text)?.forEach { lines += it.text }
             config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { lines += "($it)" }
-        }
+        } }
         return lines
     }
 
