@@ -20,14 +20,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.startup.InitializationProvider
 import androidx.core.app.ActivityOptionsCompat
 import androidx.test.core.app.ApplicationProvider
 import app.Dimensions
 import app.capture.ClockState
 import app.capture.FilePicker
 import app.capture.FileStorage
-import app.config.TextListUtils
 import app.di.ServiceFactory
 import app.formresponse.FormResponseViewModel
 import app.platform.ActivityBridge
@@ -62,10 +60,10 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.SupabaseStub
+import testing.startBackend
 import testing.waitWithLooper
 import app.form.mapping.FormRepository as SupabaseApi
 
@@ -100,11 +98,7 @@ class FormScreenTest {
 
     @Before
     fun setUp() {
-        Dimensions.appContext = ApplicationProvider.getApplicationContext()
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elvovik.dimescollect.androidx-startup")
-        stub = SupabaseStub(File("../stubs/data.json")).start()
-        TextListUtils.supabaseUrl = stub.url
-        TextListUtils.supabaseAnonKey = stub.anonKey
+        stub = startBackend()
         val koin = koinApplication {
             modules(module {
                 single { ServiceFactory(1).invoke(this, it) as DimesDatabase }

@@ -1,10 +1,7 @@
 package app.forms
 
-import androidx.startup.InitializationProvider
-import androidx.test.core.app.ApplicationProvider
 import app.Dimensions
 import app.capture.FileStorage
-import app.config.TextListUtils
 import app.di.ServiceFactory
 import app.form.mapping.FormRepository
 import app.sync.DownloadedFormManager
@@ -29,10 +26,10 @@ import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import stubs.SupabaseStub
+import testing.startBackend
 
 @RunWith(RobolectricTestRunner::class)
 class FormsViewModelTest {
@@ -41,11 +38,7 @@ class FormsViewModelTest {
 
     @Before
     fun setUp() {
-        Dimensions.appContext = ApplicationProvider.getApplicationContext()
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elvovik.dimescollect.androidx-startup")
-        stub = SupabaseStub(File("../stubs/data.json")).start()
-        TextListUtils.supabaseUrl = stub.url
-        TextListUtils.supabaseAnonKey = stub.anonKey
+        stub = startBackend()
         // ServiceFactory kinds 1-3, and the remote forms repository and form manager as the app's
         // DI builds them (DimesLambda kinds 18 and 19).
         koin = koinApplication {

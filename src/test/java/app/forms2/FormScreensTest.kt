@@ -9,11 +9,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
-import androidx.startup.InitializationProvider
-import androidx.test.core.app.ApplicationProvider
 import app.Dimensions
 import app.capture.FileStorage
-import app.config.TextListUtils
 import app.di.ServiceFactory
 import app.download.ui.DownloadsScreen
 import app.form.mapping.FormRepository
@@ -24,7 +21,6 @@ import app.sync.UserAuthRepository
 import com.elvovik.dimescollect.data.local.DimesDatabase
 import com.elvovik.dimescollect.data.local.entity.FormResponseEntity
 import io.github.jan.supabase.SupabaseClient
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,9 +34,9 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.SupabaseStub
+import testing.startBackend
 import testing.waitWithLooper
 
 /** The download-forms, delete-forms and pick-a-form screens against the stand-in. */
@@ -53,11 +49,7 @@ class FormScreensTest {
 
     @Before
     fun setUp() {
-        Dimensions.appContext = ApplicationProvider.getApplicationContext()
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elvovik.dimescollect.androidx-startup")
-        stub = SupabaseStub(File("../stubs/data.json")).start()
-        TextListUtils.supabaseUrl = stub.url
-        TextListUtils.supabaseAnonKey = stub.anonKey
+        stub = startBackend()
         // As the app's DI joins them: ServiceFactory 1-3, DimesLambda 18/19, DependencyFactory 1.
         koin = startKoin {
             modules(module {

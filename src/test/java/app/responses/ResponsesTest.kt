@@ -1,11 +1,8 @@
 package app.responses
 
 import androidx.lifecycle.viewModelScope
-import androidx.startup.InitializationProvider
-import androidx.test.core.app.ApplicationProvider
 import app.Dimensions
 import app.capture.FileStorage
-import app.config.TextListUtils
 import app.di.ServiceFactory
 import app.forms.FormBatchAction
 import app.formresponse.FormResponseViewModel
@@ -19,7 +16,6 @@ import com.elvovik.dimescollect.domain.model.FormResponseStatus
 import com.elvovik.dimescollect.domain.model.ResponseSyncStatus
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.storage.storage
-import java.io.File
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -38,11 +34,11 @@ import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import status.ResponseSortOrder
 import stubs.SupabaseStub
+import testing.startBackend
 import app.form.mapping.FormRepository as SupabaseApi
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,11 +53,7 @@ class ResponsesTest {
 
     @Before
     fun setUp() {
-        Dimensions.appContext = ApplicationProvider.getApplicationContext()
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elvovik.dimescollect.androidx-startup")
-        stub = SupabaseStub(File("../stubs/data.json")).start()
-        TextListUtils.supabaseUrl = stub.url
-        TextListUtils.supabaseAnonKey = stub.anonKey
+        stub = startBackend()
         koin = koinApplication {
             modules(module {
                 single { ServiceFactory(1).invoke(this, it) as DimesDatabase }

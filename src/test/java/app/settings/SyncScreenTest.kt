@@ -4,12 +4,9 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.startup.InitializationProvider
-import androidx.test.core.app.ApplicationProvider
 import app.Dimensions
 import app.capture.FileStorage
 import app.capture.SyncScheduler
-import app.config.TextListUtils
 import app.di.ServiceFactory
 import app.login.LoginViewModel
 import app.sync.FormRepository
@@ -19,7 +16,6 @@ import com.elvovik.dimescollect.domain.model.FormResponseStatus
 import com.russhwolf.settings.ObservableSettings
 import com.russhwolf.settings.Settings
 import io.github.jan.supabase.SupabaseClient
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import org.junit.After
@@ -34,9 +30,9 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.SupabaseStub
+import testing.startBackend
 import testing.waitWithLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,11 +44,7 @@ class SyncScreenTest {
 
     @Before
     fun setUp() {
-        Dimensions.appContext = ApplicationProvider.getApplicationContext()
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elvovik.dimescollect.androidx-startup")
-        stub = SupabaseStub(File("../stubs/data.json")).start()
-        TextListUtils.supabaseUrl = stub.url
-        TextListUtils.supabaseAnonKey = stub.anonKey
+        stub = startBackend()
         koin = startKoin {
             modules(module {
                 single { Settings() }

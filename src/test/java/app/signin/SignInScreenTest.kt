@@ -7,16 +7,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.startup.InitializationProvider
-import androidx.test.core.app.ApplicationProvider
-import app.Dimensions
-import app.config.TextListUtils
 import app.di.ServiceFactory
 import app.login.LoginViewModel
 import app.sync.UserAuthRepository
 import com.elvovik.dimescollect.data.local.DimesDatabase
 import io.github.jan.supabase.SupabaseClient
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -27,9 +22,9 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.SupabaseStub
+import testing.startBackend
 import testing.waitWithLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,11 +35,7 @@ class SignInScreenTest {
 
     @Before
     fun setUp() {
-        Dimensions.appContext = ApplicationProvider.getApplicationContext()
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elvovik.dimescollect.androidx-startup")
-        stub = SupabaseStub(File("../stubs/data.json")).start()
-        TextListUtils.supabaseUrl = stub.url
-        TextListUtils.supabaseAnonKey = stub.anonKey
+        stub = startBackend()
         startKoin {
             modules(module {
                 single { ServiceFactory(1).invoke(this, it) as DimesDatabase }

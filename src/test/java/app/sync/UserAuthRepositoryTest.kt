@@ -1,14 +1,9 @@
 package app.sync
 
-import androidx.startup.InitializationProvider
-import androidx.test.core.app.ApplicationProvider
-import app.Dimensions
-import app.config.TextListUtils
 import app.di.ServiceFactory
 import app.login.LoginViewModel
 import com.elvovik.dimescollect.data.local.DimesDatabase
 import io.github.jan.supabase.SupabaseClient
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,10 +17,10 @@ import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import stubs.SupabaseStub
+import testing.startBackend
 
 @RunWith(RobolectricTestRunner::class)
 class UserAuthRepositoryTest {
@@ -34,12 +29,7 @@ class UserAuthRepositoryTest {
 
     @Before
     fun setUp() {
-        Dimensions.appContext = ApplicationProvider.getApplicationContext()
-        // What the system does at process start for the manifest's provider.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elvovik.dimescollect.androidx-startup")
-        stub = SupabaseStub(File("../stubs/data.json")).start()
-        TextListUtils.supabaseUrl = stub.url
-        TextListUtils.supabaseAnonKey = stub.anonKey
+        stub = startBackend()
     }
 
     @After

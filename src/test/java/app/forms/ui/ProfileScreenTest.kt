@@ -5,11 +5,8 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.startup.InitializationProvider
-import androidx.test.core.app.ApplicationProvider
 import app.Dimensions
 import app.capture.FileStorage
-import app.config.TextListUtils
 import app.di.ServiceFactory
 import app.home.HomeViewModel
 import app.sync.FormRepository
@@ -17,7 +14,6 @@ import app.sync.UserAuthRepository
 import com.elvovik.dimescollect.data.local.DimesDatabase
 import com.elvovik.dimescollect.domain.model.FormResponseStatus
 import io.github.jan.supabase.SupabaseClient
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import org.junit.After
@@ -30,9 +26,9 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.SupabaseStub
+import testing.startBackend
 import testing.waitWithLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,11 +39,7 @@ class ProfileScreenTest {
 
     @Before
     fun setUp() {
-        Dimensions.appContext = ApplicationProvider.getApplicationContext()
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elvovik.dimescollect.androidx-startup")
-        stub = SupabaseStub(File("../stubs/data.json")).start()
-        TextListUtils.supabaseUrl = stub.url
-        TextListUtils.supabaseAnonKey = stub.anonKey
+        stub = startBackend()
         val koin = startKoin {
             modules(module {
                 single { ServiceFactory(1).invoke(this, it) as DimesDatabase }

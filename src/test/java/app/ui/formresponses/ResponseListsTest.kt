@@ -10,11 +10,8 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
-import androidx.startup.InitializationProvider
-import androidx.test.core.app.ApplicationProvider
 import app.Dimensions
 import app.capture.FileStorage
-import app.config.TextListUtils
 import app.di.ServiceFactory
 import app.formresponse.FormResponseViewModel
 import app.responses.ResponseListViewModel
@@ -29,7 +26,6 @@ import com.elvovik.dimescollect.data.local.DimesDatabase
 import com.elvovik.dimescollect.data.local.entity.FormResponseEntity
 import com.elvovik.dimescollect.domain.model.FormResponseStatus
 import io.github.jan.supabase.SupabaseClient
-import java.io.File
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
@@ -43,9 +39,9 @@ import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.SupabaseStub
+import testing.startBackend
 import testing.waitWithLooper
 import app.form.mapping.FormRepository as SupabaseApi
 
@@ -59,11 +55,7 @@ class ResponseListsTest {
 
     @Before
     fun setUp() {
-        Dimensions.appContext = ApplicationProvider.getApplicationContext()
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elvovik.dimescollect.androidx-startup")
-        stub = SupabaseStub(File("../stubs/data.json")).start()
-        TextListUtils.supabaseUrl = stub.url
-        TextListUtils.supabaseAnonKey = stub.anonKey
+        stub = startBackend()
         koin = koinApplication {
             modules(module {
                 single { ServiceFactory(1).invoke(this, it) as DimesDatabase }
