@@ -4,5 +4,5 @@
 # Needs `mvn -B install` first.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-exec java -Drobolectric.usePreinstrumentedJars=false -Xmx3g \
+exec java -Drobolectric.usePreinstrumentedJars=false -Xmx3g --add-opens java.base/java.io=ALL-UNNAMED \
   -cp "device/target/classes:$(cat device/target/classpath.txt)" device.DeviceKt stubs/data.json

@@ -19,6 +19,7 @@ import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -88,7 +89,8 @@ class DeviceSession {
         shadowOf(compose.activity.application).grantPermissions(
             "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
             "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
-            "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_EXTERNAL_STORAGE",
+            "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED",
+            "android.permission.READ_EXTERNAL_STORAGE",
         )
         network(true)
         settle()
@@ -114,7 +116,7 @@ class DeviceSession {
     private fun run(command: String, argument: String) {
         when (command) {
             "show" -> Unit
-            "tap" -> node(argument).performClick()
+            "tap" -> tap(argument)
             "longtap" -> node(argument).performTouchInput { longClick() }
             "type" -> field(argument.substringBefore('=')).performTextInput(argument.substringAfter('='))
             "clear" -> field(argument).performTextClearance()
@@ -134,6 +136,19 @@ class DeviceSession {
         val exact = compose.onAllNodes(hasText(text))
         return if (exact.fetchSemanticsNodes().isNotEmpty()) exact[0]
         else compose.onAllNodes(hasText(text, substring = true, ignoreCase = true) or hasContentDescription(text, ignoreCase = true))[0]
+    }
+
+    /**
+     * Taps what shows [text]; a text that takes no taps itself (the state text beside a checkbox)
+     * passes the tap to the control before it in the same row.
+     */
+    private fun tap(text: String) {
+        val target = node(text)
+        val found = target.fetchSemanticsNode()
+        if (SemanticsActions.OnClick in found.config) return run { target.performClick() }
+        val control = found.parent?.children?.takeWhile { it.id != found.id }?.lastOrNull { SemanticsActions.OnClick in it.config }
+        if (control == null) target.performClick()
+        else compose.onAllNodes(androidx.compose.ui.test.SemanticsMatcher("id ${control.id}") { it.id == control.id }, useUnmergedTree = true)[0].performClick()
     }
 
     /** A text field by the label shown above it, its own label or placeholder. */
@@ -202,7 +217,9 @@ class DeviceSession {
     /** Answers the file chooser the app opened with [file]. */
     private fun pick(file: File) {
         val activity = shadowOf(compose.activity)
-        val request = activity.nextStartedActivityForResult ?: error("no file chooser is open")
+        var request = activity.nextStartedActivityForResult
+        while (request != null && request.intent.action != Intent.ACTION_GET_CONTENT) request = activity.nextStartedActivityForResult
+        request ?: error("no file chooser is open")
         activity.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file.absoluteFile)))
     }
 
