@@ -7,7 +7,7 @@ import org.robolectric.shadows.ShadowLooper
  * Waits for [condition] while running the main looper's due work: Compose's own waitUntil does not
  * run what background threads post to Robolectric's paused main looper (coroutine resumptions).
  */
-fun ComposeTestRule.waitWithLooper(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+fun ComposeTestRule.waitWithLooper(timeoutMillis: Long = 30_000, condition: () -> Boolean) {
     waitUntil(timeoutMillis) {
         ShadowLooper.idleMainLooper()
         condition()

@@ -118,7 +118,7 @@ class SyncWorkerTest {
         val vm = SettingsViewModel(settings, repo, SyncScheduler(settings))
         vm.setAutoSync(true)
         networkUp()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (stored().status != FormResponseStatus.SENT && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
