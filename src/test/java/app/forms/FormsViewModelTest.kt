@@ -29,6 +29,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import stubs.SupabaseStub
+import testing.backendServices
 import testing.startBackend
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,9 +44,7 @@ class FormsViewModelTest {
         // DI builds them (DimesLambda kinds 18 and 19).
         koin = koinApplication {
             modules(module {
-                single { ServiceFactory(1).invoke(this, it) as DimesDatabase }
-                single { ServiceFactory(2).invoke(this, it) as SupabaseClient }
-                single { ServiceFactory(3).invoke(this, it) as UserAuthRepository }
+                includes(backendServices())
                 single { FormRepository(get()) }
                 single { DownloadedFormManager(get(), get(), FileStorage(Dimensions.appContext)) }
             })

@@ -36,6 +36,7 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import stubs.SupabaseStub
+import testing.backendServices
 import testing.startBackend
 import testing.waitWithLooper
 
@@ -53,9 +54,7 @@ class FormScreensTest {
         // As the app's DI joins them: ServiceFactory 1-3, DimesLambda 18/19, DependencyFactory 1.
         koin = startKoin {
             modules(module {
-                single { ServiceFactory(1).invoke(this, it) as DimesDatabase }
-                single { ServiceFactory(2).invoke(this, it) as SupabaseClient }
-                single { ServiceFactory(3).invoke(this, it) as UserAuthRepository }
+                includes(backendServices())
                 single { FormRepository(get()) }
                 single { DownloadedFormManager(get(), get(), FileStorage(Dimensions.appContext)) }
                 viewModel { FormsViewModel(get()) }

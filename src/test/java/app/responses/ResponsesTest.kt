@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import status.ResponseSortOrder
 import stubs.SupabaseStub
+import testing.backendServices
 import testing.startBackend
 import app.form.mapping.FormRepository as SupabaseApi
 
@@ -56,9 +57,7 @@ class ResponsesTest {
         stub = startBackend()
         koin = koinApplication {
             modules(module {
-                single { ServiceFactory(1).invoke(this, it) as DimesDatabase }
-                single { ServiceFactory(2).invoke(this, it) as SupabaseClient }
-                single { ServiceFactory(3).invoke(this, it) as UserAuthRepository }
+                includes(backendServices())
             })
         }.koin
         db = koin.get()

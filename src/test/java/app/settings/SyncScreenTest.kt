@@ -32,6 +32,7 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import stubs.SupabaseStub
+import testing.backendServices
 import testing.startBackend
 import testing.waitWithLooper
 
@@ -49,9 +50,7 @@ class SyncScreenTest {
             modules(module {
                 single { Settings() }
                 single { ServiceFactory(0).invoke(this, it) as ObservableSettings }
-                single { ServiceFactory(1).invoke(this, it) as DimesDatabase }
-                single { ServiceFactory(2).invoke(this, it) as SupabaseClient }
-                single { ServiceFactory(3).invoke(this, it) as UserAuthRepository }
+                includes(backendServices())
                 single { FormRepository(get(), FileStorage(Dimensions.appContext)) }
                 viewModel { SettingsViewModel(get(), get(), SyncScheduler(get())) }
                 viewModel { LoginViewModel(get()) }

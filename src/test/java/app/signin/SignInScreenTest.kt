@@ -24,6 +24,7 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import stubs.SupabaseStub
+import testing.backendServices
 import testing.startBackend
 import testing.waitWithLooper
 
@@ -38,9 +39,7 @@ class SignInScreenTest {
         stub = startBackend()
         startKoin {
             modules(module {
-                single { ServiceFactory(1).invoke(this, it) as DimesDatabase }
-                single { ServiceFactory(2).invoke(this, it) as SupabaseClient }
-                single { ServiceFactory(3).invoke(this, it) as UserAuthRepository }
+                includes(backendServices())
                 viewModel { LoginViewModel(get()) }
             })
         }

@@ -20,6 +20,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import stubs.SupabaseStub
+import testing.backendServices
 import testing.startBackend
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,9 +42,7 @@ class UserAuthRepositoryTest {
     /** The app's service definitions (ServiceFactory kinds 1-3), as a new process would make them. */
     private fun services(): Koin = koinApplication {
         modules(module {
-            single { ServiceFactory(1).invoke(this, it) as DimesDatabase }
-            single { ServiceFactory(2).invoke(this, it) as SupabaseClient }
-            single { ServiceFactory(3).invoke(this, it) as UserAuthRepository }
+            includes(backendServices())
         })
     }.koin.also { apps += it }
 

@@ -28,6 +28,7 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import stubs.SupabaseStub
+import testing.backendServices
 import testing.startBackend
 import testing.waitWithLooper
 
@@ -42,9 +43,7 @@ class ProfileScreenTest {
         stub = startBackend()
         val koin = startKoin {
             modules(module {
-                single { ServiceFactory(1).invoke(this, it) as DimesDatabase }
-                single { ServiceFactory(2).invoke(this, it) as SupabaseClient }
-                single { ServiceFactory(3).invoke(this, it) as UserAuthRepository }
+                includes(backendServices())
                 single { FormRepository(get(), FileStorage(Dimensions.appContext)) }
                 viewModel { HomeViewModel(get(), get()) }
             })

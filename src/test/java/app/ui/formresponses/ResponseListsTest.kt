@@ -41,6 +41,7 @@ import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import stubs.SupabaseStub
+import testing.backendServices
 import testing.startBackend
 import testing.waitWithLooper
 import app.form.mapping.FormRepository as SupabaseApi
@@ -58,9 +59,7 @@ class ResponseListsTest {
         stub = startBackend()
         koin = koinApplication {
             modules(module {
-                single { ServiceFactory(1).invoke(this, it) as DimesDatabase }
-                single { ServiceFactory(2).invoke(this, it) as SupabaseClient }
-                single { ServiceFactory(3).invoke(this, it) as UserAuthRepository }
+                includes(backendServices())
             })
         }.koin
     }

@@ -45,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.SupabaseStub
+import testing.backendServices
 import app.form.mapping.FormRepository as SupabaseApi
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,9 +71,7 @@ class SyncWorkerTest {
             modules(module {
                 single { Settings() }
                 single { ServiceFactory(0).invoke(this, it) as ObservableSettings }
-                single { ServiceFactory(1).invoke(this, it) as DimesDatabase }
-                single { ServiceFactory(2).invoke(this, it) as SupabaseClient }
-                single { ServiceFactory(3).invoke(this, it) as UserAuthRepository }
+                includes(backendServices())
                 single { FileStorage(Dimensions.appContext) }
                 single { SupabaseApi(get()) }
                 single { DownloadedFormManager(get(), get(), get()) }
