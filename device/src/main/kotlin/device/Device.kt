@@ -5,13 +5,18 @@
  * After each command it prints the texts the screen shows.
  *
  *   show | tap <text> | longtap <text> | type <field label>=<text> | clear <field label>
- *   scroll <text> | back | shot <file.png> | pick <file> | location <lat> <lon>
- *   network on|off | work | quit
+ *   slide <slider label>=<value> | scroll <text> | back | shot <file.png> | pick <file>
+ *   location <lat> <lon> | network on|off | work | quit
+ * A text or label ending in #2 names its second match on the screen.
  */
 package device
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Location
@@ -19,19 +24,27 @@ import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
@@ -39,12 +52,14 @@ import androidx.work.WorkManager
 import app.config.TextListUtils
 import com.elvovik.dimescollect.MainActivity
 import java.io.File
+import java.net.URLConnection
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -92,6 +107,7 @@ class DeviceSession {
             "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED",
             "android.permission.READ_EXTERNAL_STORAGE",
         )
+        Robolectric.setupContentProvider(DeviceFiles::class.java, DeviceFiles.AUTHORITY)
         network(true)
         settle()
         printScreen()
@@ -120,7 +136,9 @@ class DeviceSession {
             "longtap" -> node(argument).performTouchInput { longClick() }
             "type" -> field(argument.substringBefore('=')).performTextInput(argument.substringAfter('='))
             "clear" -> field(argument).performTextClearance()
-            "scroll" -> compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(argument, substring = true))
+            "slide" -> control(argument.substringBefore('=')) { SemanticsActions.SetProgress in it.config }
+                .performSemanticsAction(SemanticsActions.SetProgress) { it(argument.substringAfter('=').toFloat()) }
+            "scroll" -> node(argument)
             "back" -> compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
             "shot" -> shot(File(argument))
             "pick" -> pick(File(argument))
@@ -131,38 +149,73 @@ class DeviceSession {
         }
     }
 
+    /**
+     * What shows [shown] (its text, or content description), brought into view: an open dialog or
+     * menu is looked at first, and a list is scrolled to a text that it has not shown yet.
+     */
     private fun node(shown: String): SemanticsNodeInteraction {
-        val text = shown.removeSurrounding("(", ")")
-        val exact = compose.onAllNodes(hasText(text))
-        return if (exact.fetchSemanticsNodes().isNotEmpty()) exact[0]
-        else compose.onAllNodes(hasText(text, substring = true, ignoreCase = true) or hasContentDescription(text, ignoreCase = true))[0]
+        val (label, index) = numbered(shown)
+        val text = label.removeSurrounding("(", ")")
+        val matchers = listOf(hasText(text), hasText(text, substring = true, ignoreCase = true) or hasContentDescription(text, ignoreCase = true))
+        val layers = matchers.flatMap { listOf(it and hasAnyAncestor(isDialog() or isPopup()), it) }
+        val found = layers.firstOrNull { compose.onAllNodes(it).fetchSemanticsNodes().size > index }
+            ?: layers.last().takeIf { matcher ->
+                compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().indices.any {
+                    runCatching { compose.onAllNodes(hasScrollToNodeAction())[it].performScrollToNode(matcher) }.isSuccess
+                } && compose.onAllNodes(matcher).fetchSemanticsNodes().size > index
+            }
+            ?: error("nothing shows $text")
+        return compose.onAllNodes(found)[index].also { runCatching { it.performScrollTo() } }
     }
 
+    /** `<text>#2` is the second match of the text; `<text>` the first. */
+    private fun numbered(argument: String): Pair<String, Int> {
+        val number = argument.substringAfterLast('#', "").toIntOrNull()?.takeIf { it > 0 } ?: return argument to 0
+        return argument.substringBeforeLast('#') to number - 1
+    }
+
+    private fun byId(id: Int, unmerged: Boolean = false) = compose.onAllNodes(SemanticsMatcher("id $id") { it.id == id }, useUnmergedTree = unmerged)[0]
+
     /**
-     * Taps what shows [text]; a text that takes no taps itself (the state text beside a checkbox)
-     * passes the tap to the control before it in the same row.
+     * Taps what shows [text]; a text that takes no taps itself (the label of a checkbox, radio
+     * button or switch) passes the tap to the nearest such control in its row.
      */
     private fun tap(text: String) {
         val target = node(text)
         val found = target.fetchSemanticsNode()
         if (SemanticsActions.OnClick in found.config) return run { target.performClick() }
-        val control = found.parent?.children?.takeWhile { it.id != found.id }?.lastOrNull { SemanticsActions.OnClick in it.config }
-        if (control == null) target.performClick()
-        else compose.onAllNodes(androidx.compose.ui.test.SemanticsMatcher("id ${control.id}") { it.id == control.id }, useUnmergedTree = true)[0].performClick()
+        val row = found.boundsInRoot
+        val control = compose.onAllNodes(SemanticsMatcher("a control with a state") {
+            SemanticsActions.OnClick in it.config && (SemanticsProperties.ToggleableState in it.config || SemanticsProperties.Selected in it.config)
+        }).fetchSemanticsNodes()
+            .filter { rootOf(it) == rootOf(found) && it.boundsInRoot.top <= row.center.y && row.center.y <= it.boundsInRoot.bottom }
+            .minByOrNull { maxOf(it.boundsInRoot.left - row.right, row.left - it.boundsInRoot.right, 0f) }
+        if (control == null) target.performClick() else byId(control.id).performClick()
     }
 
+    private fun rootOf(node: SemanticsNode) = generateSequence(node) { it.parent }.last().id
+
     /** A text field by the label shown above it, its own label or placeholder. */
-    private fun field(label: String): SemanticsNodeInteraction {
-        var lastText = ""
-        var match: SemanticsNode? = null
+    private fun field(label: String) = control(label) { it.config.getOrNull(SemanticsProperties.EditableText) != null }
+
+    /** A control of a [kind] by the label shown above it, or a text inside it (label, placeholder). */
+    private fun control(argument: String, kind: (SemanticsNode) -> Boolean): SemanticsNodeInteraction {
+        val (label, index) = numbered(argument)
+        var underLabel = false
+        val matches = mutableListOf<SemanticsNode>()
         roots().forEach { root -> visit(root) { node ->
             val texts = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }.orEmpty()
-            val editable = node.config.getOrNull(SemanticsProperties.EditableText) != null
-            if (match == null && editable && (lastText.trimEnd(' ', '*').equals(label, ignoreCase = true) || texts.contains(label, ignoreCase = true))) match = node
-            if (!editable && texts.isNotBlank()) lastText = texts
+            if (kind(node)) {
+                val inside = mutableListOf<String>()
+                visit(node) { child -> child.config.getOrNull(SemanticsProperties.Text)?.forEach { inside += it.text } }
+                if (underLabel || inside.any { it.contains(label, ignoreCase = true) }) matches += node
+                underLabel = false
+            } else if (texts.trimEnd(' ', '*').equals(label, ignoreCase = true)) {
+                underLabel = true
+            }
         } }
-        val id = match?.id ?: error("no field $label")
-        return compose.onAllNodes(androidx.compose.ui.test.SemanticsMatcher("id $id") { it.id == id }, useUnmergedTree = true)[0]
+        val id = matches.getOrNull(index)?.id ?: error("no field $argument")
+        return byId(id, unmerged = true).also { runCatching { it.performScrollTo() } }
     }
 
     /** The window's root, then any popup (menus, dialogs) above it. */
@@ -173,7 +226,12 @@ class DeviceSession {
         node.children.forEach { visit(it, action) }
     }
 
-    /** Runs what is due on the main thread until the screen stops changing. */
+    private var clockAt = System.currentTimeMillis()
+
+    /**
+     * Runs what is due on the main thread until the screen stops changing. The app's clock follows
+     * the real one (at most 5 s at a time), so that messages time out as on a device.
+     */
     private fun settle() {
         var last = ""
         var stable = 0
@@ -185,6 +243,9 @@ class DeviceSession {
             if (now == last && now.isNotEmpty()) stable++ else stable = 0
             last = now
             Thread.sleep(150)
+            val time = System.currentTimeMillis()
+            compose.mainClock.advanceTimeBy(minOf(time - clockAt, 5_000))
+            clockAt = time
         }
     }
 
@@ -192,6 +253,8 @@ class DeviceSession {
         val lines = mutableListOf<String>()
         roots().forEach { root -> visit(root) { node ->
             val config = node.config
+            config.getOrNull(SemanticsProperties.ToggleableState)?.let { lines += "{${it.name.lowercase()}}" }
+            config.getOrNull(SemanticsProperties.Selected)?.let { lines += if (it) "{selected}" else "{not selected}" }
             config.getOrNull(SemanticsProperties.EditableText)?.let { lines += "[${it.text}]" }
                 ?: config.getOrNull(SemanticsProperties.Text)?.forEach { lines += it.text }
             config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { lines += "($it)" }
@@ -220,7 +283,8 @@ class DeviceSession {
         var request = activity.nextStartedActivityForResult
         while (request != null && request.intent.action != Intent.ACTION_GET_CONTENT) request = activity.nextStartedActivityForResult
         request ?: error("no file chooser is open")
-        activity.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file.absoluteFile)))
+        val uri = Uri.Builder().scheme("content").authority(DeviceFiles.AUTHORITY).path(file.absolutePath).build()
+        activity.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
     }
 
     private fun location(latLon: List<Double>) {
@@ -268,4 +332,28 @@ class DeviceSession {
             println("work $name: ${workManager.getWorkInfosForUniqueWork(name).get().map { it.state }}")
         }
     }
+}
+
+/** The device's documents provider: the file chooser's content:// URIs, with each file's name, size and type. */
+class DeviceFiles : ContentProvider() {
+    companion object {
+        const val AUTHORITY = "device.files"
+    }
+
+    private fun file(uri: Uri) = File(uri.path!!)
+
+    override fun onCreate() = true
+
+    override fun getType(uri: Uri): String? = URLConnection.guessContentTypeFromName(file(uri).name)
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor =
+        MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(file(uri).name, file(uri).length())) }
+
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
+
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
 }

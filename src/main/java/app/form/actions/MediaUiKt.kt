@@ -1,7 +1,5 @@
 package app.form.actions
 
-import android.graphics.BitmapFactory
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -18,13 +16,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.capture.FilePicker
 import app.sync.FormRepository
 import app.ui.AppButton
 import app.ui.style.ButtonVariant
+import coil3.compose.AsyncImage
 import com.elvovik.dimescollect.domain.model.FormQuestion
 import com.elvovik.dimescollect.domain.model.MediaFileMetadata
 import com.elvovik.dimescollect.domain.model.QuestionType
@@ -55,14 +53,12 @@ fun MediaItemCard(
     ) {
         // Only images get a preview; other types show name and size only.
         if (metadata.type == "image") {
-            remember(metadata.uri) { BitmapFactory.decodeFile(metadata.uri)?.asImageBitmap() }?.let {
-                Image(
-                    bitmap = it,
-                    contentDescription = metadata.name,
-                    modifier = Modifier.fillMaxWidth().size(160.dp),
-                    contentScale = ContentScale.Crop,
-                )
-            }
+            AsyncImage(
+                model = metadata.uri,
+                contentDescription = metadata.name,
+                modifier = Modifier.fillMaxWidth().size(160.dp),
+                contentScale = ContentScale.Crop,
+            )
         }
         Row(
             modifier = Modifier.fillMaxWidth(),
