@@ -125,6 +125,13 @@ class FormScreenTest {
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
+    /*
+     * A load is awaited by the section's content, not by the top bar's "Section x of n": the rule's
+     * unconfined test dispatcher resumes the load on the database's thread (on a device it resumes
+     * on the main thread), and that write can race with the Scaffold composing its top bar, which
+     * then keeps "Fill form" until the next change.
+     */
+
     @Test
     fun fillSaveAndReopenWithTheAnswersInPlace() {
         var opened by mutableStateOf<String?>(null)
@@ -134,7 +141,7 @@ class FormScreenTest {
                 key(opened) { formScreen("f-test", opened, false, {}, remember { FormResponseViewModel(manager, repo).also { vm = it } }) }
             }
         }
-        compose.waitWithLooper { shown("Section 1 of 2") }
+        compose.waitWithLooper { shown("Basics") }
         compose.onNodeWithText("Enter text...").performTextInput("Amina")
         compose.onNodeWithText("Yes").performClick()
         compose.onNodeWithText("Enter number...").performTextInput("10")
@@ -157,7 +164,7 @@ class FormScreenTest {
         assertEquals("10", stored.conditionalData["q-cigs"]!!.jsonPrimitive.content)
 
         opened = stored.id
-        compose.waitWithLooper { shown("Section 2 of 2") && shown("Chiku") }
+        compose.waitWithLooper { shown("Chiku") }
         compose.onNodeWithText("Baraka").assertExists()
         compose.onNodeWithText("Previous").performClick()
         compose.waitWithLooper { shown("Mar 10, 2024") }
@@ -172,7 +179,7 @@ class FormScreenTest {
         compose.setContent {
             AppTheme(darkTheme = false) { formScreen("f-test", null, false, { left++ }, remember { FormResponseViewModel(manager, repo).also { vm = it } }) }
         }
-        compose.waitWithLooper { shown("Section 1 of 2") }
+        compose.waitWithLooper { shown("Basics") }
         compose.onNodeWithText("Next").performClick()
         compose.waitWithLooper { shown("This field is required") }
         assertEquals(0, vm.state.value.currentSectionIndex)
