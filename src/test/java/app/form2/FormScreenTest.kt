@@ -13,12 +13,14 @@ import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.core.app.ActivityOptionsCompat
 import androidx.test.core.app.ApplicationProvider
@@ -235,6 +237,24 @@ class FormScreenTest {
         compose.onNodeWithText("Remove").performScrollTo().performClick()
         compose.waitWithLooper { !shown("clip.mp4") }
         assertEquals(0, runBlocking { repo.getMediaForQuestion(id, "q-video") }.size)
+    }
+
+    @Test
+    fun aUrlQuestionFlagsATextThatDoesNotStartWithHttp() {
+        runBlocking {
+            manager.saveDownloadedForm(form.copy(id = "f-url", sections = listOf(FormSection("s-u", "Links", questions = listOf(
+                FormQuestion("q-link", QuestionType.URL, "Map link"),
+            )))), "Project")
+        }
+        compose.setContent {
+            AppTheme(darkTheme = false) { formScreen("f-url", null, false, {}, remember { FormResponseViewModel(manager, repo) }) }
+        }
+        compose.waitWithLooper { shown("Links") }
+        compose.onNode(hasSetTextAction()).performTextInput("www.example.org")
+        compose.waitWithLooper { shown("Invalid URL") }
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        compose.onNode(hasSetTextAction()).performTextInput("https://example.org/pump-7")
+        compose.waitWithLooper { shown("https://example.org/pump-7") && !shown("Invalid URL") }
     }
 
     @Test

@@ -659,6 +659,7 @@ fun renderQuestionByType(
         QuestionType.NUMBER,
         QuestionType.EMAIL,
         QuestionType.PHONE -> renderTextInputQuestion(question, value?.toString() ?: "", { onChange(it) }, label, enabled, modifier)
+        QuestionType.URL -> renderUrlQuestion(question, value as? String ?: "", { onChange(it) }, label, enabled, modifier)
         // SINGLE_CHOICE is drawn as radio buttons with a single string answer, or as a menu when
         // its displayType is "dropdown".
         QuestionType.SINGLE_CHOICE -> if (question.displayType == "dropdown") {

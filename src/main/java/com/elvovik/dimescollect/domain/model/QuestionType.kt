@@ -26,5 +26,6 @@ enum class QuestionType {
     IMAGE_UPLOAD,
     VIDEO_UPLOAD,
     AUDIO_UPLOAD,
-    FILE_UPLOAD
+    FILE_UPLOAD,
+    URL
 }
