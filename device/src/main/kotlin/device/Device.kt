@@ -178,18 +178,20 @@ class DeviceSession {
 
     /**
      * Taps what shows [text]; a text that takes no taps itself (the label of a checkbox, radio
-     * button or switch) passes the tap to the nearest such control in its row.
+     * button or switch) passes the tap to the nearest such control in its row, else to the nearest
+     * one above or below it.
      */
     private fun tap(text: String) {
         val target = node(text)
         val found = target.fetchSemanticsNode()
         if (SemanticsActions.OnClick in found.config) return run { target.performClick() }
         val row = found.boundsInRoot
-        val control = compose.onAllNodes(SemanticsMatcher("a control with a state") {
+        val controls = compose.onAllNodes(SemanticsMatcher("a control with a state") {
             SemanticsActions.OnClick in it.config && (SemanticsProperties.ToggleableState in it.config || SemanticsProperties.Selected in it.config)
-        }).fetchSemanticsNodes()
-            .filter { rootOf(it) == rootOf(found) && it.boundsInRoot.top <= row.center.y && row.center.y <= it.boundsInRoot.bottom }
+        }).fetchSemanticsNodes().filter { rootOf(it) == rootOf(found) }
+        val control = controls.filter { it.boundsInRoot.top <= row.center.y && row.center.y <= it.boundsInRoot.bottom }
             .minByOrNull { maxOf(it.boundsInRoot.left - row.right, row.left - it.boundsInRoot.right, 0f) }
+            ?: controls.minByOrNull { maxOf(it.boundsInRoot.top - row.bottom, row.top - it.boundsInRoot.bottom, 0f) }
         if (control == null) target.performClick() else byId(control.id).performClick()
     }
 
