@@ -26,7 +26,7 @@ public final class MeasureBlock implements functions.ComposableFunction3 {
 
                 // The width is clamped into the incoming constraints before the child is measured.
                 int constrainedWidth = units.ConstraintsUtils.constrainWidth(constraints, maxPx);
-                long constraints2 = units.Offset.copy(constraints, 0, 0, constrainedWidth, 0, 11);
+                long constraints2 = units.Offset.copy(constraints, 0, constrainedWidth, 0, 0, 13);
 
                 measure.Placeable placeable = child.measure(constraints2);
                 int w = placeable.width;
