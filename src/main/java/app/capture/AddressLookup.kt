@@ -1,5 +1,6 @@
 package app.capture
 
+import android.location.Address
 import android.location.Geocoder
 import android.os.Build
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -12,9 +13,15 @@ suspend fun lookupAddress(context: android.content.Context, latitude: Double, lo
     // API 33 adds a callback form of getFromLocation; older versions block the calling thread.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         suspendCancellableCoroutine { continuation ->
-            geocoder.getFromLocation(latitude, longitude, 1) { results ->
-                continuation.resume(results.firstOrNull()?.getAddressLine(0))
-            }
+            geocoder.getFromLocation(latitude, longitude, 1, object : Geocoder.GeocodeListener {
+                override fun onGeocode(results: MutableList<Address>) {
+                    continuation.resume(results.firstOrNull()?.getAddressLine(0))
+                }
+
+                override fun onError(errorMessage: String?) {
+                    continuation.resume(null)
+                }
+            })
             continuation.invokeOnCancellation { }
         }
     } else {
