@@ -59,14 +59,14 @@ private suspend fun captureLocation(
     addressLookup: Boolean,
 ): LocationCapture {
     val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-    // "low" accuracy always uses the network provider; otherwise passive is used when enabled,
-    // else GPS.
+    // "low" accuracy always uses the network provider; otherwise GPS is used when enabled,
+    // else passive.
     val provider = if (accuracy == "low") {
         LocationManager.NETWORK_PROVIDER
-    } else if (manager.isProviderEnabled(LocationManager.PASSIVE_PROVIDER)) {
-        LocationManager.PASSIVE_PROVIDER
-    } else {
+    } else if (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
         LocationManager.GPS_PROVIDER
+    } else {
+        LocationManager.PASSIVE_PROVIDER
     }
     // Waits at most 30 seconds for a fix, then throws instead of returning a capture.
     val location = withTimeoutOrNull(30_000L) {

@@ -207,7 +207,7 @@ class FormScreenTest {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
         )
-        val fix = Location(LocationManager.PASSIVE_PROVIDER).apply { latitude = -1.28; longitude = 36.82; accuracy = 12f; time = 1000L }
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = -1.28; longitude = 36.82; accuracy = 12f; time = 1000L }
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(fix)
         // The activity's content picker, as MainActivity registers it, answering with a local file.
         val clip = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(3000)) }
