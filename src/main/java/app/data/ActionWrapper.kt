@@ -149,13 +149,13 @@ class ActionWrapper(
 						}
 					}
 					// A lookahead root is invalidated unless its state is pending; any other root
-					// only when it is not attached.
+					// only when it is attached.
 					if (root.lookaheadRoot != null) {
 						if (!(root.state.pending)) {
 							TreeNode.invalidateLookahead(root, false, 7)
 						}
 					} else {
-						if (!root.isAttached()) {
+						if (root.isAttached()) {
 							TreeNode.invalidate(root, false, 7)
 						}
 					}
