@@ -6,6 +6,7 @@ import app.capture.ClockState
 import app.platform.ActivityBridge
 import com.elvovik.dimescollect.domain.model.FormQuestion
 import com.elvovik.dimescollect.domain.model.LocationCapture
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.booleanOrNull
@@ -37,6 +38,8 @@ internal suspend fun captureLocationTask(
             ).invoke()
         }
         onError(json.encodeToString(LocationCapture.serializer(), capture))
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
         errorState.value = t.message ?: "Failed to capture location"
     }
