@@ -13,6 +13,7 @@ import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.postgrest.from
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.After
@@ -116,6 +117,19 @@ class FormsViewModelTest {
         val unpublished = manager.checkFormVersion("f-household")
         assertFalse(unpublished.updateAvailable)
         assertEquals("Form is no longer published", unpublished.message)
+    }
+
+    @Test
+    fun aQuestionWhoseOptionsAndFormatsAreJsonNullStillLoads() = runBlocking {
+        val viewModel = signedIn("field@dimes.test", "field123")
+        koin.get<SupabaseClient>().from("form_questions").insert(buildJsonObject {
+            put("id", "q-note"); put("sectionId", "s-hh-1"); put("order", 9); put("type", "SHORT_TEXT"); put("title", "Note")
+            put("config", buildJsonObject { put("options", JsonNull); put("allowedFormats", JsonNull) })
+        })
+        val household = viewModel.run { loadedForms(); uiState.value.accessibleForms.getValue("p-health").forms.first { it.id == "f-household" } }
+        val note = household.sections.first().questions.first { it.id == "q-note" }
+        assertNull(note.options)
+        assertNull(note.allowedFormats)
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.elvovik.dimescollect.domain.model.QuestionType
 import com.elvovik.dimescollect.domain.model.ValidationRule
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.contentOrNull
@@ -79,7 +80,7 @@ object FormMapper {
                     questions = (s.questions ?: emptyList()).map { q ->
                         val cfg = toJsonObject(q.config)
                         // Options missing id, label or value are skipped.
-                        val options = cfg?.get("options")?.let { optionsElement ->
+                        val options = cfg?.get("options")?.takeIf { it !is JsonNull }?.let { optionsElement ->
                             optionsElement.jsonArray.mapNotNull { optionElement ->
                                 val option = optionElement.jsonObject
                                 // contentOrNull also returns numbers and booleans as text, so a
@@ -155,7 +156,7 @@ object FormMapper {
                             accuracy = cfg?.let { readString("accuracy", it) },
                             maxFiles = cfg?.let { readInteger("maxFiles", it) },
                             maxFileSize = cfg?.let { it["maxFileSize"]?.jsonPrimitive?.longOrNull },
-                            allowedFormats = cfg?.let { it["allowedFormats"]?.jsonArray?.mapNotNull { format -> format.jsonPrimitive.contentOrNull } },
+                            allowedFormats = cfg?.let { it["allowedFormats"]?.takeIf { element -> element !is JsonNull }?.jsonArray?.mapNotNull { format -> format.jsonPrimitive.contentOrNull } },
                             unit = cfg?.let { readString("unit", it) },
                             scaleLabels = cfg?.let { it["scaleLabels"] as? JsonObject },
                             captureMode = cfg?.let { readString("captureMode", it) },
@@ -179,7 +180,7 @@ object FormMapper {
                     FormSettings(
                         requireAuthentication = obj["requireAuthentication"]?.jsonPrimitive?.booleanOrNull ?: false,
                         allowAnonymous = obj["allowAnonymous"]?.jsonPrimitive?.booleanOrNull ?: false,
-                        notificationEmails = obj["notificationEmails"]?.jsonArray?.mapNotNull { it.jsonPrimitive.contentOrNull } ?: emptyList(),
+                        notificationEmails = obj["notificationEmails"]?.takeIf { it !is JsonNull }?.jsonArray?.mapNotNull { it.jsonPrimitive.contentOrNull } ?: emptyList(),
                         expiryDate = obj["expiryDate"]?.jsonPrimitive?.contentOrNull,
                     )
                 }
