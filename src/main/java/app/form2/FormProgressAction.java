@@ -170,7 +170,7 @@ public final class FormProgressAction implements NoArgAction {
                                     FormFillUiState.copy$default(formFillUiState3, null, null, 0, null, null, null,
                                             MapUtils.plus(formFillUiState3.errors, linkedHashMap), false, false, null,
                                             null, null, false, null, false, 32703)));
-                        } else if (i2 < TextListUtils.size(form2.getSections())) {
+                        } else if (i2 < TextListUtils.size(form2.getSections()) - 1) {
                             // Move to the next section and clear the errors
                             Object value2;
                             FormFillUiState formFillUiState5;
