@@ -28,7 +28,7 @@ class FormResponseViewModel(
 
     ) : ViewModel() {
 
-    // One save/submit at a time: starting a new one cancels the one in flight.
+    // One save/submit at a time: a new one waits for the one in flight to finish.
     private var saveJob: Job? = null
     private var syncJob: Job? = null
 
@@ -207,8 +207,9 @@ class FormResponseViewModel(
     }
 
     fun submitResponse() {
-        saveJob?.cancel()
+        val previousJob = saveJob
         saveJob = viewModelScope.launch {
+            previousJob?.join()
             // State is read when the coroutine runs, so it includes edits made up to that point.
             val submitResult = submitWork(state.value, true)
 
