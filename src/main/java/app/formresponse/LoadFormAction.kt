@@ -2,6 +2,7 @@ package app.formresponse
 
 import app.datetime.splitConditionalAnswers
 import com.elvovik.dimescollect.domain.model.FormResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import util.ClientIcons
 
@@ -65,6 +66,8 @@ internal class LoadFormAction(
                     hasUnsavedChanges = false,
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Only isLoading and loadError change, so any earlier form and answers stay in state.
             viewModel.mutableState.update {
