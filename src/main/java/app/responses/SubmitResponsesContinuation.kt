@@ -1,5 +1,6 @@
 package app.responses
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import com.elvovik.dimescollect.domain.model.FormResponseStatus as ResponseStatus
 
@@ -21,6 +22,7 @@ suspend fun markResponsesReadyToSend(that: ResponseQueueViewModel, ids: List<Str
     } catch (e: MissingRequiredFieldsException) {
       incomplete++
     } catch (e: Throwable) {
+      if (e is CancellationException) throw e
       failed++
     }
   }
