@@ -16,7 +16,9 @@ import app.model.SyncSummary
 import app.util.IdGenerator
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.postgrest.from
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -98,7 +100,8 @@ class FormResponseSync(
                 // Any failure is recorded per response and the loop moves on, so one bad response
                 // never stops the rest.
                 syncErrors.add(SyncError(response.id, error.message ?: "Unknown error"))
-                markSyncFailed(response, error.message ?: "Unknown error")
+                withContext(NonCancellable) { markSyncFailed(response, error.message ?: "Unknown error") }
+                if (error is CancellationException) throw error
             }
         }
 
