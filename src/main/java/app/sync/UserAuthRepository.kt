@@ -117,11 +117,15 @@ class UserAuthRepository(
                 this.email = email
                 this.password = password
             }
-            val authId = supabaseClient.auth.currentUserOrNull()?.id
-                ?: return Result.failure(IllegalStateException("No user after sign in"))
+            val authId = supabaseClient.auth.currentUserOrNull()?.id ?: run {
+                supabaseClient.auth.signOut()
+                throw IllegalStateException("No user after sign in")
+            }
             // Unlike restoreSession, sign-in never falls back to the cached profile.
-            val profile = fetchUserProfile(authId)
-                ?: return Result.failure(IllegalStateException("User profile not found"))
+            val profile = fetchUserProfile(authId) ?: run {
+                supabaseClient.auth.signOut()
+                throw IllegalStateException("User profile not found")
+            }
             mutableState.update { AuthStateData(authenticatedUser = profile, isLoading = false) }
             Result.success(Unit)
         } catch (e: Exception) {

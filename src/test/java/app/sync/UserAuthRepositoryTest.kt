@@ -4,6 +4,7 @@ import app.di.ServiceFactory
 import app.login.LoginViewModel
 import com.elvovik.dimescollect.data.local.DimesDatabase
 import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.postgrest.from
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,6 +79,17 @@ class UserAuthRepositoryTest {
             assertNotNull(state.error)
         }
         assertTrue(auth.state.value.error!!.contains("Invalid login credentials"))
+    }
+
+    @Test
+    fun aUserWithoutAnActiveProfileIsRefusedAndSignedOut() = runBlocking {
+        val koin = services()
+        koin.get<SupabaseClient>().from("users").delete { filter { eq("id", "u-field") } }
+        val auth = koin.get<UserAuthRepository>()
+        assertTrue(auth.signIn("field@dimes.test", "field123").isFailure)
+        assertFalse(auth.state.value.isLoading)
+        assertEquals("User profile not found", auth.state.value.error)
+        assertNull(koin.get<SupabaseClient>().pluginManager.getPlugin(io.github.jan.supabase.auth.Auth).currentSessionOrNull())
     }
 
     @Test
