@@ -208,7 +208,7 @@ public abstract class CircularProgress {
             // The qualified name picks the class constant, because the int parameter strokeWidth
             // shadows it here.
             Modifier finalModifier = SizeModifiersKt.size(SemanticsModifiers.semantics(rowModifier, true, (Function1) semanticsSetter), indicatorSize, CircularProgress.strokeWidth);
-            boolean drawChanged = c.changed(onSelectAllClick) | c.changed(checkColor) | c.changed(content);
+            boolean drawChanged = c.changed(onSelectAllClick) | c.changed(checkColor) | c.changed(content) | c.changed(trackColor);
             Object drawer = c.rememberedValue();
             if (drawChanged || drawer == empty) {
                 drawer = new BarDrawer(strokeWidth, rowHeight, onSelectAllClick, checkColor, trackColor, content);
