@@ -27,7 +27,7 @@ public final class HourToggleAction implements NoArgAction {
             // Only a getMode value from 0 to 23 lets the change happen; any other value leaves the
             // state untouched.
             if(current >= 0 && current < 24) {
-               state.setMinute(state.getHour() - 12);
+               state.setHour(state.getHour() - 12);
             }
          }
          break;
@@ -36,7 +36,7 @@ public final class HourToggleAction implements NoArgAction {
          if(!TimeFormatUtils.isAfternoon(state)) {
             int current = state.getMode();
             if(current >= 0 && current < 24) {
-               state.setMinute(state.getHour() + 12);
+               state.setHour(state.getHour() + 12);
             }
          }
       }
