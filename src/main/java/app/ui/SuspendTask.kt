@@ -837,14 +837,14 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                                                                 "bringIntoView call interrupted by a newer, non-overlapping call",
                                                             )
                                                             var last = requests.size - 1
-                                                            if (last <= index) {
+                                                            if (index <= last) {
                                                                 while (true) {
-                                                                    (requests.content[index] as BringIntoViewRequest)
+                                                                    (requests.content[last] as BringIntoViewRequest)
                                                                         .continuation.cancel(cause)
                                                                     if (last == index) {
                                                                         break
                                                                     }
-                                                                    last++
+                                                                    last--
                                                                 }
                                                             }
                                                         }
@@ -978,14 +978,18 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // The failure is saved so state 4 can rethrow it once onEnd has resumed.
                         value = e
                         state = 4
-                        call { onEnd.invoke() }
+                        if (call { onEnd.invoke() } === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
                     }
                     throw e
                 }
                 val onEnd = scope.onEnd
                 if (onEnd != null) {
                     state = 3
-                    call { onEnd.invoke() }
+                    if (call { onEnd.invoke() } === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
                 }
                 return Unit
             }
@@ -1107,10 +1111,10 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
         val task = when (variant) {
             // These variants take the invocation input as their value, which is the scope or
             // producer the block runs against.
-            0, 8, 9, 10, 11, 14, 19, 22, 25, 26, 27 ->
+            0, 1, 8, 9, 10, 11, 14, 19, 22, 25, 26, 27 ->
                 SuspendTask(receiver, capture, continuation, variant).also { it.value = input }
             // These variants copy the value from this instance, so the input argument is ignored.
-            1, 2, 5, 7, 15, 16, 17, 18, 28 -> SuspendTask(value, receiver, capture, continuation, variant)
+            2, 5, 7, 15, 16, 17, 18, 28 -> SuspendTask(value, receiver, capture, continuation, variant)
             // These variants carry no value, and the input is ignored.
             3, 4, 12, 20 -> SuspendTask(receiver, capture, continuation, variant)
             6 -> SuspendTask(
