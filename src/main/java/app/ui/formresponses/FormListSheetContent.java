@@ -52,7 +52,7 @@ public final class FormListSheetContent implements ComposableFunction3 {
         this.uiState = uiState;
         this.isSearching = isSearching;
         this.tab = tab;
-        this.listState = listState;
+        this.listState = (MutableState) listState;
         this.hasForms = hasForms;
         this.onFormClick = onFormClick;
         this.isEmpty = isEmpty;
