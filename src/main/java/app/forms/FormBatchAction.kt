@@ -2,6 +2,7 @@ package app.forms
 
 import app.responses.ResponseQueueViewModel
 import com.elvovik.dimescollect.domain.model.Form
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 /**
@@ -17,7 +18,7 @@ class FormBatchAction {
         unlistedFormIds.forEach { formId ->
             runCatching { viewModel.downloadedFormManager.deleteAttachmentFiles(formId) }
                 .onSuccess { successCount++ }
-                .onFailure { failCount++ }
+                .onFailure { if (it is CancellationException) throw it; failCount++ }
         }
         // Even a total failure is reported through successMessage, and errorMessage stays null
         // after the reset above. An empty list gives "Deleted 0 form(s)".
@@ -43,7 +44,7 @@ class FormBatchAction {
         selectedServerForms.forEach { (form, projectId) ->
             runCatching { viewModel.downloadedFormManager.saveDownloadedForm(form, projectId) }
                 .onSuccess { successCount++ }
-                .onFailure { failCount++ }
+                .onFailure { if (it is CancellationException) throw it; failCount++ }
         }
         val message = when {
             failCount == 0 -> "Downloaded $successCount form(s)"
@@ -60,7 +61,7 @@ class FormBatchAction {
         deletableIds.forEach { responseId ->
             runCatching { viewModel.api.deleteResponse(responseId) }
                 .onSuccess { successCount++ }
-                .onFailure { failureCount++ }
+                .onFailure { if (it is CancellationException) throw it; failureCount++ }
         }
         // If every deletion fails, successMessage is null and only errorMessage is set; a partial
         // failure is still reported through successMessage. An empty list yields "Deleted 0
