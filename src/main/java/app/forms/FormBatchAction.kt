@@ -16,7 +16,7 @@ class FormBatchAction {
         var failCount = 0
         // Each deletion is attempted independently; failures are only counted
         unlistedFormIds.forEach { formId ->
-            runCatching { viewModel.downloadedFormManager.deleteAttachmentFiles(formId) }
+            runCatching { viewModel.downloadedFormManager.deleteForm(formId) }
                 .onSuccess { successCount++ }
                 .onFailure { if (it is CancellationException) throw it; failCount++ }
         }

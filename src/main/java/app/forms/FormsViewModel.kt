@@ -70,7 +70,7 @@ class FormsViewModel(val downloadedFormManager: DownloadedFormManager) : ViewMod
     fun deleteForm(formId: String) {
         viewModelScope.launch {
             _uiState.update { it.copy(isDeleting = true, errorMessage = null, successMessage = null) }
-            runCatching { downloadedFormManager.deleteAttachmentFiles(formId) }
+            runCatching { downloadedFormManager.deleteForm(formId) }
                 .onSuccess { _uiState.update { it.copy(isDeleting = false, successMessage = "Form deleted") } }
                 .onFailure { e -> _uiState.update { it.copy(isDeleting = false, errorMessage = e.message ?: "Delete failed") } }
         }

@@ -55,9 +55,9 @@ class DownloadedFormManager(
      * Deletes the form's local data in a transaction and then removes the
      * attachment files of its responses from disk.
      *
-     * @param formId The form ID to clean up attachments for
+     * @param formId The form to delete
      */
-    suspend fun deleteAttachmentFiles(formId: String) {
+    suspend fun deleteForm(formId: String) {
         // Attachment rows are read before the transaction deletes them because their file paths
         // are still needed afterwards.
         val responseIds = database.formResponseDao().getResponseIdsByFormId(formId)

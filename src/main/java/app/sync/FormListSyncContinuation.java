@@ -3,7 +3,7 @@ package app.sync;
 import java.util.List;
 
 /**
- * Resume state for deleteAttachmentFiles. Both lists are held here, since the resume call passes
+ * Resume state for deleteForm. Both lists are held here, since the resume call passes
  * null instead of arguments.
  */
 public final class FormListSyncContinuation extends o8.c_2 {
@@ -31,6 +31,6 @@ public final class FormListSyncContinuation extends o8.c_2 {
   public final Object invokeSuspend(final Object $result) {
     this.result = $result;
     this.suspendFlags |= Integer.MIN_VALUE;
-    return owner.deleteAttachmentFiles(null, this);
+    return owner.deleteForm(null, this);
   }
 }
