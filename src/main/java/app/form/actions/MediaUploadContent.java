@@ -23,7 +23,7 @@ import java.util.List;
  * then an outline add button while more files are allowed.
  */
 public final class MediaUploadContent implements x8.p {
-    public final boolean allowsMultiple;
+    public final boolean enabled;
     public final int maxCount;
     public final FormQuestion question;
     public final String questionId;
@@ -36,12 +36,12 @@ public final class MediaUploadContent implements x8.p {
     public final f1_2 pickerBusy;
     public final f1_2 launchingState;
 
-    public MediaUploadContent(boolean allowsMultiple, int maxCount, FormQuestion question,
+    public MediaUploadContent(boolean enabled, int maxCount, FormQuestion question,
                           String questionId, rb.c0_2 scope, FilePicker mediaRepository,
                           FormRepository mediaPicker, String questionKey,
                           f1_2 mediaFiles, x8.l_2 onRemove,
                           f1_2 pickerBusy, f1_2 launchingState) {
-        this.allowsMultiple = allowsMultiple;
+        this.enabled = enabled;
         this.maxCount = maxCount;
         this.question = question;
         this.questionId = questionId;
@@ -81,7 +81,7 @@ public final class MediaUploadContent implements x8.p {
             e1.s_2.A(composerImpl, columnModifier, u2.f_2.d);
             composerImpl.b0(901103936);
             f1_2 mediaFiles = this.mediaFiles;
-            boolean allowsMultiple = this.allowsMultiple;
+            boolean enabled = this.enabled;
             rb.c0_2 scope = this.scope;
             FormRepository mediaPicker = this.mediaPicker;
             x8.l_2 onRemove = this.onRemove;
@@ -100,13 +100,13 @@ public final class MediaUploadContent implements x8.p {
                     composerImpl.l0(removeAction);
                     rememberedRemove = removeAction;
                 }
-                MediaUiKt.MediaItemCard(file, allowsMultiple, (x8.a_2) rememberedRemove, composerImpl, 0);
+                MediaUiKt.MediaItemCard(file, enabled, (x8.a_2) rememberedRemove, composerImpl, 0);
             }
             composerImpl.r(false);
-            // The add button appears only when allowsMultiple is set and fewer than maxCount files
-            // exist; with maxCount 3 it shows for 0, 1 or 2 files. Without allowsMultiple this
+            // The add button appears only when enabled is set and fewer than maxCount files
+            // exist; with maxCount 3 it shows for 0, 1 or 2 files. Without enabled this
             // block never shows it, even with no files. A maxCount of 0 or below always hides it.
-            if (allowsMultiple && ((List) mediaFiles.getValue()).size() < maxCount) {
+            if (enabled && ((List) mediaFiles.getValue()).size() < maxCount) {
                 composerImpl.b0(-2129828831);
                 f1_2 pickerBusy = this.pickerBusy;
                 boolean busy = (Boolean) pickerBusy.getValue();
