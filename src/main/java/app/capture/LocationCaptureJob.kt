@@ -20,15 +20,15 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
 
 /**
- * One location fix for a location question, taken with [addMedia]'s context: "low" [accuracy]
+ * One location fix for a location question, taken with [locationService]'s context: "low" [accuracy]
  * asks the network provider; [includeAddress] adds the Geocoder's address.
  */
 class LocationCaptureJob(
-    private val addMedia: ClockState,
+    private val locationService: ClockState,
     private val accuracy: String?,
     private val includeAddress: Boolean,
 ) {
-    suspend operator fun invoke(): LocationCapture = captureLocation(addMedia.context, accuracy, includeAddress)
+    suspend operator fun invoke(): LocationCapture = captureLocation(locationService.context, accuracy, includeAddress)
 }
 
 /** The provider's current fix, or null when it has none. */

@@ -12,10 +12,10 @@ internal fun LocationCaptureClickAction(
     isEnabled: Boolean,
     isCapturing: MutableState<Boolean>,
     captureError: MutableState<String?>,
-    addMediaAction: ClockState,
+    locationService: ClockState,
     question: FormQuestion,
     onChange: (Any?) -> Unit,
-): () -> Unit = ActionLambda(scope, isCapturing, captureError, addMediaAction, question, onChange, 0)
+): () -> Unit = ActionLambda(scope, isCapturing, captureError, locationService, question, onChange, 0)
 
 /** Runs the action chosen by [kind]; kind 0 is the location capture. */
 private class ActionLambda(
@@ -37,7 +37,7 @@ private class ActionLambda(
                 @Suppress("UNCHECKED_CAST")
                 val error = value as androidx.compose.runtime.MutableState<String?>
                 @Suppress("UNCHECKED_CAST")
-                val add = extra as ClockState
+                val locationService = extra as ClockState
                 @Suppress("UNCHECKED_CAST")
                 val q = question as FormQuestion
                 @Suppress("UNCHECKED_CAST")
@@ -46,7 +46,7 @@ private class ActionLambda(
                     captureLocationTask(
                         loading,
                         error,
-                        add,
+                        locationService,
                         q,
                         cb,
                     )

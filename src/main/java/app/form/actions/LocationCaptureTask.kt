@@ -15,9 +15,9 @@ import kotlinx.serialization.json.jsonPrimitive
 internal suspend fun captureLocationTask(
     loadingState: MutableState<Boolean>,
     errorState: MutableState<String?>,
-    addMediaAction: ClockState,
+    locationService: ClockState,
     question: FormQuestion,
-    onError: (Any?) -> Unit,
+    onCaptured: (Any?) -> Unit,
 ) {
     loadingState.value = true
     errorState.value = null
@@ -32,12 +32,12 @@ internal suspend fun captureLocationTask(
         val cfg = question.config
         val capture = withContext(Dispatchers.IO) {
             app.capture.LocationCaptureJob(
-                addMedia = addMediaAction,
+                locationService = locationService,
                 accuracy = question.accuracy,
                 includeAddress = cfg?.get("includeAddress")?.jsonPrimitive?.booleanOrNull ?: false
             ).invoke()
         }
-        onError(json.encodeToString(LocationCapture.serializer(), capture))
+        onCaptured(json.encodeToString(LocationCapture.serializer(), capture))
     } catch (e: CancellationException) {
         throw e
     } catch (t: Throwable) {

@@ -26,7 +26,7 @@ fun LocationQuestion(
     label: String?,
     enabled: Boolean,
     modifier: Modifier = Modifier,
-    addMediaAction: ClockState = koinInject(),
+    locationService: ClockState = koinInject(),
 ) {
     val uiScope = rememberCoroutineScope()
     val isCapturing = remember { mutableStateOf(false) }
@@ -56,7 +56,7 @@ fun LocationQuestion(
             isEnabled = enabled,
             isCapturing = isCapturing,
             captureError = captureError,
-            addMediaAction = addMediaAction,
+            locationService = locationService,
             question = question,
             onChange = onChange,
         )
