@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.update
  * Helper for batch operations.
  */
 class FormBatchAction {
-    suspend fun deleteForms(viewModel: FormsViewModel, unlistedFormIds: List<String>) {
+    suspend fun deleteForms(viewModel: FormsViewModel, formIds: List<String>) {
         // Old messages are cleared first so an earlier result is not shown with this batch.
         viewModel._uiState.update { it.copy(isDeleting = true, errorMessage = null, successMessage = null) }
         var successCount = 0
         var failCount = 0
         // Each deletion is attempted independently; failures are only counted
-        unlistedFormIds.forEach { formId ->
+        formIds.forEach { formId ->
             runCatching { viewModel.downloadedFormManager.deleteForm(formId) }
                 .onSuccess { successCount++ }
                 .onFailure { if (it is CancellationException) throw it; failCount++ }
