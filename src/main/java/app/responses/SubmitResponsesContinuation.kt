@@ -4,19 +4,19 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import com.elvovik.dimescollect.domain.model.FormResponseStatus as ResponseStatus
 
-suspend fun markResponsesReadyToSend(that: ResponseQueueViewModel, ids: List<String>) {
+suspend fun markResponsesReadyToSend(viewModel: ResponseQueueViewModel, ids: List<String>) {
   // Clears earlier messages first so results from a previous batch never show during this one.
-  that._uiState.update { it.copy(errorMessage = null, successMessage = null, isUpdating = true) }
+  viewModel._uiState.update { it.copy(errorMessage = null, successMessage = null, isUpdating = true) }
   var ready = 0
   var failed = 0
   var incomplete = 0
   for (id in ids) {
     try {
       // Drafts are validated against their downloaded form before being marked ready
-      if (that.formRepository != null && that.statusFilter == ResponseStatus.DRAFT) {
-        ResponseQueueViewModel.submitResponse(that, id)
+      if (viewModel.formRepository != null && viewModel.statusFilter == ResponseStatus.DRAFT) {
+        ResponseQueueViewModel.submitResponse(viewModel, id)
       } else {
-        that.api.markReadyToSend(id)
+        viewModel.api.markReadyToSend(id)
       }
       ready++
     } catch (e: MissingRequiredFieldsException) {
@@ -26,7 +26,7 @@ suspend fun markResponsesReadyToSend(that: ResponseQueueViewModel, ids: List<Str
       failed++
     }
   }
-  that._uiState.update {
+  viewModel._uiState.update {
     // With 2 ready and 1 incomplete this gives "Marked 2 as ready to send. 1 incomplete"; an empty
     // ids list gives "Marked 0 as ready to send".
     val successMsg =
