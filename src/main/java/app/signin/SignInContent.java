@@ -54,7 +54,7 @@ import vector.ImageVector;
 
 import platform.LocalResources;
 
-import input.NoTransformation;
+import androidx.compose.ui.text.input.PasswordVisualTransformation;
 
 import app.form.KeyboardOptionsConfig;
 
@@ -351,7 +351,7 @@ public final class SignInContent implements ComposableFunction3 {
             }
             ConditionalAction conditionalAction2 = (ConditionalAction) rememberedValue9;
             // The password field passes a transformation object where the email field passes null.
-            SvgParser.TextField(str4, conditionalAction2, "", null, "Enter your password", SignInIcons.passwordIcon, new NoTransformation(), new KeyboardOptionsConfig(7, 123), null, false, false, (ComposerImpl) composer, 807076224, 7320);
+            SvgParser.TextField(str4, conditionalAction2, "", null, "Enter your password", SignInIcons.passwordIcon, new PasswordVisualTransformation(), new KeyboardOptionsConfig(7, 123), null, false, false, (ComposerImpl) composer, 807076224, 7320);
             ((ComposerImpl) composer).endGroup(true);
             // Both outcomes open a group with adjacent keys: an empty one when there is no error,
             // and the error box when there is one. The slot structure therefore stays stable when
