@@ -65,9 +65,9 @@ public final class TextFieldContent implements functions.Function2 {
     @Override
     public final Object invoke(Object composer, Object invalidateKey) {
         Composer c = (Composer) composer;
-        // Bit 0 is set on the changed flags only; the default flags are updated exactly as given.
+        // Bit 0 is set on the changed flags only; the default flags are passed exactly as given.
         int updatedChanged = ComposerUpdater.updateChangedFlags(changedFlags | 1);
-        int updatedDefaults = ComposerUpdater.updateChangedFlags(defaultFlags);
+        int updatedDefaults = defaultFlags;
         // Arguments are passed positionally in this exact order. Swapping two fields of matching
         // type here would silently send them to other parameters, and both flag values must stay
         // last.

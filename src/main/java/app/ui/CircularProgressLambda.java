@@ -41,10 +41,10 @@ public final class CircularProgressLambda implements Function2 {
     @Override
     public Object invoke(Object p1, Object p2) {
         Composer p1c = (Composer) p1;
-        // Bit 0 is always added to the changed flags on replay. The default flags go through the
-        // same update without it.
+        // Bit 0 is always added to the changed flags on replay. The default flags are passed as
+        // given.
         int updated = ComposerUpdater.updateChangedFlags(changedBits | 1);
-        int defBits = ComposerUpdater.updateChangedFlags(defaultBits);
+        int defBits = defaultBits;
         host.showProgress(state, theme, enabled, shape, content, error, width, height, p1c, updated, defBits);
         return Unit.INSTANCE;
     }
